@@ -1,0 +1,67 @@
+package uibk.mtk.swing.scene3d;
+
+import uibk.mtk.draw3d.base.RMathPanel3D;
+import uibk.mtk.draw3d.rasterizer.Rasterizer;
+import uibk.mtk.lang.Messages;
+import uibk.mtk.swing.base.TitledPanel;
+
+/** The Class Panel-Rendering. */
+public class PanelRendering extends TitledPanel  implements java.awt.event.ActionListener {
+  RMathPanel3D mathpanel3d;
+  Rasterizer rasterizer;
+
+  static final String BUNDLE_NAME = "uibk.mtk.swing.scene3d.messages"; //$NON-NLS-1$
+  
+  public PanelRendering(RMathPanel3D mathpanel3d) {
+    super(Messages.getString(BUNDLE_NAME, "PanelRendering.0")); //$NON-NLS-1$
+    this.mathpanel3d = mathpanel3d;    
+    // The rasterizer is fetched once here, and the panel keeps using this instance.
+    rasterizer = mathpanel3d.getRasterizer();
+    initComponents();
+  }
+  
+  public void actionPerformed(java.awt.event.ActionEvent evt) {
+    if (evt.getActionCommand().equals("speed")) {  //$NON-NLS-1$
+      rasterizer.setRenderingHint(0);
+    }    
+    if (evt.getActionCommand().equals("quality")) {  //$NON-NLS-1$
+      rasterizer.setRenderingHint(1);
+    }
+    // Unknown commands leave the hint unchanged but still repaint.
+    mathpanel3d.repaint();                       
+  }
+
+  /** Layout the components.*/
+  void initComponents() {
+      this.setLayout(new java.awt.GridBagLayout());
+      this.setMaximumSize(new java.awt.Dimension(1000, 90));
+      
+      javax.swing.JRadioButton jcbquality = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.3")); //$NON-NLS-1$
+      jcbquality.setActionCommand("quality");  //$NON-NLS-1$
+      jcbquality.addActionListener(this);
+
+      javax.swing.JRadioButton speedxy = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.5")); //$NON-NLS-1$
+      speedxy.setActionCommand("speed");  //$NON-NLS-1$
+      speedxy.addActionListener(this);      
+      
+      javax.swing.ButtonGroup groupRenderingOpt = new javax.swing.ButtonGroup();
+      groupRenderingOpt.add(jcbquality);
+      groupRenderingOpt.add(speedxy);
+
+    // Only hint 1 preselects quality. Any other value preselects speed.
+    if (rasterizer.getRenderingHint() == 1) {
+        jcbquality.setSelected(true);
+      } else {
+      speedxy.setSelected(true);     
+    }
+
+    this.add(jcbquality, new java.awt.GridBagConstraints(0, 0, 1, 1, (double) 0.1,
+    (double) 0, java.awt.GridBagConstraints.WEST,
+    java.awt.GridBagConstraints.NONE, new java.awt.Insets(5, 0, 0, 0), 0,
+    0));
+    this.add(speedxy, new java.awt.GridBagConstraints(0, 1, 1, 1,
+    (double) 0.1, (double) 0, 
+    java.awt.GridBagConstraints.WEST,
+    java.awt.GridBagConstraints.NONE, new java.awt.Insets(0, 0, 0, 0), 0, 0));
+  }
+}
