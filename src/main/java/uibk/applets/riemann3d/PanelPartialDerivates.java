@@ -232,21 +232,21 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 			ein.setX0(x);
 			while (mfh > 0.000001
-					&& rechteckit.contains(x, grid[i + 1][j].y)) {
+					&& rechteckit.contains(x, grid[i][j + 1].y)) {
 				try {
-					x = ein.nextApproximation(grid[i + 1][j].y, 2);
+					x = ein.nextApproximation(grid[i][j + 1].y, 2);
 					mfh = ein.getDefect();
 				} catch (ComputationException e) {
 					mfh = 0;
 				}
 			}
-			if (rechteck.contains(x, grid[i + 1][j].y)) {
+			if (rechteck.contains(x, grid[i][j + 1].y)) {
 				valueup = valueup > main.function.getValue(x,
-						grid[i + 1][j].y) ? valueup : main.function
-						.getValue(x, grid[i + 1][j].y);
+						grid[i][j + 1].y) ? valueup : main.function
+						.getValue(x, grid[i][j + 1].y);
 				valuedown = valuedown < main.function.getValue(x,
-						grid[i + 1][j].y) ? valuedown : main.function
-						.getValue(x, grid[i + 1][j].y);
+						grid[i][j + 1].y) ? valuedown : main.function
+						.getValue(x, grid[i][j + 1].y);
 			}
 		}
 
@@ -256,20 +256,20 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 			ein.setX0(y);
 			while (mfh > 0.000001
-					&& rechteckit.contains(grid[i][j + 1].x, y)) {
+					&& rechteckit.contains(grid[i + 1][j].x, y)) {
 				try {
-					y = ein.nextApproximation(grid[i][j + 1].x, 1);
+					y = ein.nextApproximation(grid[i + 1][j].x, 1);
 					mfh = ein.getDefect();
 				} catch (ComputationException e) {
 					mfh = 0;
 				}
 			}
-			if (rechteck.contains(grid[i][j + 1].x, y)) {
+			if (rechteck.contains(grid[i + 1][j].x, y)) {
 
-				valueup = valueup > main.function.getValue(grid[i][j].x, y) ? valueup
-						: main.function.getValue(grid[i][j].x, y);
-				valuedown = valuedown < main.function.getValue(grid[i][j + 1].x,
-						y) ? valuedown : main.function.getValue(grid[i][j + 1].x, y);
+				valueup = valueup > main.function.getValue(grid[i + 1][j].x, y) ? valueup
+						: main.function.getValue(grid[i + 1][j].x, y);
+				valuedown = valuedown < main.function.getValue(grid[i + 1][j].x,
+						y) ? valuedown : main.function.getValue(grid[i + 1][j].x, y);
 			}
 		}
 

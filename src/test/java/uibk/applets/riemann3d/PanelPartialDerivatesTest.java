@@ -1,0 +1,104 @@
+package uibk.applets.riemann3d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import uibk.mtk.geom.geom3d.CoordinateBox3D;
+
+/**
+ * Job 7: the three Riemann sums of tab 5, through the panel's own buttons, with the values that
+ * PanelOutput shows.
+ */
+public class PanelPartialDerivatesTest {
+
+    private AppletRiemann3D main;
+    private PanelPartialDerivates panel;
+
+    @Before
+    public void setUp() {
+        main = new AppletRiemann3D();
+        main.init();
+        panel = main.panelpartialderivs;
+    }
+
+    private void plot(String formula, String x, String y) {
+        main.panelsurface.textFormula.setText(formula);
+        main.panelsurface.txtIntervalX.setText(x);
+        main.panelsurface.txtIntervalY.setText(y);
+        main.panelsurface.buttonCalc.doClick();
+    }
+
+    private static double shown(javax.swing.JLabel label) {
+        String text = label.getText();
+        return Double.parseDouble(text.substring(text.lastIndexOf('>') + 1).trim());
+    }
+
+    @Test
+    public void quadratureWithTwoKnotsIsExactForAQuadric() {
+        plot("x^2+y^2", "[-1,5]", "[-1,0.5]");
+        assertTrue(panel.isEnabled());
+        panel.sliderStep.setValue(2);
+        panel.buttonCalc.doClick();
+        assertEquals(65.25, shown(main.paneloutput.labelsum), 1e-9);
+        assertEquals(65.25, shown(main.paneloutput.labelexact), 1e-9);
+        assertEquals(0, shown(main.paneloutput.labelerror), 1e-9);
+        assertFalse(main.paneloutput.labelsum1.isVisible());
+        // the boxes replace the function surface in the 3D panel
+        assertTrue(main.surface3d[1].isVisible());
+        assertFalse(main.surface3d[0].isVisible());
+        assertTrue(main.visible.radioswitch[1].isSelected());
+
+        // one knot is the midpoint rule, which is not exact
+        panel.QuadraturFormel.doClick();
+        panel.buttonCalc.doClick();
+        assertTrue(Math.abs(shown(main.paneloutput.labelsum) - 65.25) > 1e-3);
+    }
+
+    @Test
+    public void randomPointsLieBetweenTheLowerAndUpperSums() {
+        plot("x^2+y^2", "[-1,5]", "[-1,0.5]");
+        panel.oberunter.doClick();
+        assertTrue(panel.ober.isEnabled());
+        assertFalse(panel.sliderStep.isEnabled());
+        panel.buttonCalc.doClick();
+        double upper = shown(main.paneloutput.labelsum);
+        double lower = shown(main.paneloutput.labelsum1);
+        assertTrue(lower < 65.25 && 65.25 < upper);
+
+        panel.zufällig1.doClick();
+        assertFalse(panel.ober.isEnabled());
+        panel.buttonCalc.doClick();
+        double random = shown(main.paneloutput.labelsum);
+        assertTrue(lower <= random && random <= upper);
+        assertFalse(main.paneloutput.labelsum1.isVisible());
+    }
+
+    /** The largest value on the one cell lies inside its top edge, the smallest in a corner. */
+    @Test
+    public void upperAndLowerSumsSearchAllFourEdges() {
+        plot("y-10(x-0.33)^2", "[0,1]", "[0,1]");
+        panel.slidergitter.setValue(2);
+        panel.oberunter.doClick();
+        panel.buttonCalc.doClick();
+        assertEquals(1.0, shown(main.paneloutput.labelsum), 1e-9);
+        assertEquals(-4.489, shown(main.paneloutput.labelsum1), 1e-9);
+        CoordinateBox3D boxes = main.surface3d[1].getBoundingBox();
+        assertEquals(1.0, boxes.zmax, 1e-9);
+
+        // the transposed function has its largest value inside the right edge
+        plot("x-10(y-0.33)^2", "[0,1]", "[0,1]");
+        panel.oberunter.doClick();
+        panel.buttonCalc.doClick();
+        assertEquals(1.0, shown(main.paneloutput.labelsum), 1e-9);
+
+        panel.unter.doClick();
+        panel.buttonCalc.doClick();
+        boxes = main.surface3d[1].getBoundingBox();
+        assertEquals(-4.489, boxes.zmin, 1e-9);
+        assertEquals(0, boxes.zmax, 1e-9);
+    }
+}
