@@ -830,7 +830,7 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 		// The bounding boxes are combined so that both the function surface and the boxes fit into
 		// the scene.
-		box.combine(main.surface3d[1].getBoundingBox());
+		box = box.combine(main.surface3d[1].getBoundingBox());
 
 		main.mathpanel3d.getScene3D().setBoundingBox(box);
 

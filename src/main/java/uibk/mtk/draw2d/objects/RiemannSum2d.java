@@ -186,13 +186,14 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		if(onlyRightButton(ev)){
 			if(axes){
 				// The click must fall within one thirtieth of the intervalimag length of
-				// interval.a. For a length of 3, that is a band of plus or minus 0.1.
-				if(y<interval.a+intervalimag.getLength()/30.0 && y>interval.a-intervalimag.getLength()/30.0){
+				// intervalimag.a, the baseline the points sit on (in y here, in x below). For a
+				// length of 3, that is a band of plus or minus 0.1.
+				if(y<intervalimag.a+intervalimag.getLength()/30.0 && y>intervalimag.a-intervalimag.getLength()/30.0){
 					addNewIntervallPointX(x);
 				}
 			}
 			else{
-				if(x<interval.a+intervalimag.getLength()/30.0 && x>interval.a-intervalimag.getLength()/30.0){
+				if(x<intervalimag.a+intervalimag.getLength()/30.0 && x>intervalimag.a-intervalimag.getLength()/30.0){
 					addNewIntervallPointY(y);
 				}
 			}
