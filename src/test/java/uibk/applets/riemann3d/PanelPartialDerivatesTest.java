@@ -51,6 +51,8 @@ public class PanelPartialDerivatesTest {
         assertTrue(main.surface3d[1].isVisible());
         assertFalse(main.surface3d[0].isVisible());
         assertTrue(main.visible.radioswitch[1].isSelected());
+        // the scene takes in the boxes, which stand on z = 0 below the surface's lowest point
+        assertEquals(0, main.mathpanel3d.getScene3D().getOriginalBoundingBox().zmin, 0);
 
         // one knot is the midpoint rule, which is not exact
         panel.QuadraturFormel.doClick();
