@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import uibk.mtk.geom.geom3d.CoordinateBox3D;
@@ -18,18 +17,9 @@ public class PanelPartialDerivatesTest {
     private AppletRiemann3D main;
     private PanelPartialDerivates panel;
 
-    @Before
-    public void setUp() {
-        main = new AppletRiemann3D();
-        main.init();
-        panel = main.panelpartialderivs;
-    }
-
     private void plot(String formula, String x, String y) {
-        main.panelsurface.textFormula.setText(formula);
-        main.panelsurface.txtIntervalX.setText(x);
-        main.panelsurface.txtIntervalY.setText(y);
-        main.panelsurface.buttonCalc.doClick();
+        main = Scene3DJobsTest.plot(formula, x, y);
+        panel = main.panelpartialderivs;
     }
 
     private static double shown(javax.swing.JLabel label) {
@@ -93,6 +83,7 @@ public class PanelPartialDerivatesTest {
 
         // the transposed function has its largest value inside the right edge
         plot("x-10(y-0.33)^2", "[0,1]", "[0,1]");
+        panel.slidergitter.setValue(2);
         panel.oberunter.doClick();
         panel.buttonCalc.doClick();
         assertEquals(1.0, shown(main.paneloutput.labelsum), 1e-9);

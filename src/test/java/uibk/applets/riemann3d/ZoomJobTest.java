@@ -40,12 +40,7 @@ public class ZoomJobTest {
 
     @Test
     public void zoomViewMovesAddsAndRemovesThePointsThatComputeUses() throws Exception {
-        AppletRiemann3D a = new AppletRiemann3D();
-        a.init();
-        a.panelsurface.textFormula.setText("x^2+y^2");
-        a.panelsurface.txtIntervalX.setText("[-1,5]");
-        a.panelsurface.txtIntervalY.setText("[-1,0.5]");
-        a.panelsurface.buttonCalc.doClick();
+        AppletRiemann3D a = Scene3DJobsTest.plot("x^2+y^2", "[-1,5]", "[-1,0.5]");
         a.panelpartialderivs.zoom.doClick();
         panel = a.mathpanel2d;
         s = panel.getScene2d();
