@@ -141,6 +141,7 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		for (int k = 0; k < gridnewton.length; k++) {
 			for (int m = 0; m < gridnewton[0].length; m++) {
 
+				mfh = 1;
 				zweimin.setX0(gridnewton[k][m].x);
 				zweimin.setY0(gridnewton[k][m].y);
 
@@ -443,12 +444,12 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		if (QuadraturFormel.isSelected()) {
 
 			int m = 0;
+			main.knotpoints = new double[lengthx * lengthy][2][s];
 			for (int i = 0; i < lengthx - 1; i++) {
 				for (int j = 0; j < lengthy - 1; j++) {
 					rechteck = new CoordinateRect2D(grid[i][j].x,
 							grid[i + 1][j + 1].x, grid[i][j].y, grid[i + 1][j + 1].y);
 
-					main.knotpoints = new double[lengthx * lengthy][2][s];
 					main.weigths = new double[s][s];
 					// calculate the knots.
 					// (x1, x2, y1, y2, knots, weights, number of knots)
@@ -506,6 +507,7 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 					// the random factors for x and y are stored in the arrays
 					main.knotpoints[w][0][0] = zufallx;
 					main.knotpoints[w][0][1] = zufally;
+					w++;
 					value[i][j] = main.function.getValue(valuex, valuey);
 					sum += value[i][j] * rechteck.getXRange()
 							* rechteck.getYRange();
@@ -815,13 +817,12 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		Mesh mesh = new Mesh(triangles, vert);
 
 		try {
-			// If the mesh is rejected, the new surface is hidden and the method returns before the
-			// bounding box is updated and before the success message.
+			// If the mesh is rejected, the new surface is hidden and the error goes on to the caller
+			// before the bounding box is updated and before the success message.
 			main.surface3d[1].setMesh(mesh);
 		} catch (Exception e) {
 			main.surface3d[1].setVisible(false);
-			main.mathpanel3d.reportError(e);
-			return;
+			throw e;
 		}
 		main.mathpanel2d.repaint();
 		setselected();

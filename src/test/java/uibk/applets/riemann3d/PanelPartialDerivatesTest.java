@@ -36,6 +36,8 @@ public class PanelPartialDerivatesTest {
         assertEquals(65.25, shown(main.paneloutput.labelsum), 1e-9);
         assertEquals(65.25, shown(main.paneloutput.labelexact), 1e-9);
         assertEquals(0, shown(main.paneloutput.labelerror), 1e-9);
+        // the first cell, x in [-1,-1/3], keeps its knots: -2/3 plus or minus 1/(3 sqrt 3)
+        assertEquals(-2 / 3.0 - 1 / Math.sqrt(27), main.knotpoints[0][0][0], 1e-9);
         assertFalse(main.paneloutput.labelsum1.isVisible());
         // the boxes replace the function surface in the 3D panel
         assertTrue(main.surface3d[1].isVisible());
@@ -65,6 +67,8 @@ public class PanelPartialDerivatesTest {
         assertFalse(panel.ober.isEnabled());
         panel.buttonCalc.doClick();
         double random = shown(main.paneloutput.labelsum);
+        // every cell keeps its random point, the last one too
+        assertTrue(main.knotpoints[80][0][0] > 0 && main.knotpoints[80][0][1] > 0);
         assertTrue(lower <= random && random <= upper);
         assertFalse(main.paneloutput.labelsum1.isVisible());
     }
@@ -93,5 +97,20 @@ public class PanelPartialDerivatesTest {
         boxes = main.surface3d[1].getBoundingBox();
         assertEquals(-4.489, boxes.zmin, 1e-9);
         assertEquals(0, boxes.zmax, 1e-9);
+    }
+
+    /**
+     * The largest value lies inside the cell, off the Newton start grid, and the first start is a
+     * critical point itself: every start must still be iterated.
+     */
+    @Test
+    public void upperSumFindsTheInteriorMaximum() {
+        plot("x^2*(0.7-x)+y^2*(0.7-y)", "[0,1]", "[0,1]");
+        panel.slidergitter.setValue(2);
+        panel.oberunter.doClick();
+        panel.buttonCalc.doClick();
+        double g = 7 / 15.0 * 7 / 15.0 * (0.7 - 7 / 15.0); // the maximum of t^2 (0.7 - t)
+        assertEquals(2 * g, shown(main.paneloutput.labelsum), 1e-9);
+        assertEquals(-0.6, shown(main.paneloutput.labelsum1), 1e-9);
     }
 }
