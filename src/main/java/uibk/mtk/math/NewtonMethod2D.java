@@ -208,17 +208,17 @@ public class NewtonMethod2D {
 		} catch (Exception ex) {
 			throw new ComputationException(ex.getMessage());
 		}
+		if (Double.isNaN(deriviation.norm1()) || Double.isInfinite
+				(deriviation.norm1()))
+			throw new ComputationException(Messages.getString(BUNDLE_NAME,
+					"NewtonMethod.3")); //$NON-NLS-1$
+
 		// A rank below 2 means the matrix is singular, and solve could not produce a step.
 		if (deriviation.rank() != 2)
 			throw new ComputationException("f'("
 					+ this.x
 					+ Messages.getString(BUNDLE_NAME,
 							"NewtonMethod.2")); //$NON-NLS-1$
-
-		if (Double.isNaN(deriviation.norm1()) || Double.isInfinite
-				(deriviation.norm1()))
-			throw new ComputationException(Messages.getString(BUNDLE_NAME,
-					"NewtonMethod.3")); //$NON-NLS-1$
 		Punkt2D def = this.function.getDerivate1(new Punkt2D(this.x.get(0,0), this.x.get(1,0)));
 		// The value is stored negated so that solve gives the Newton step from J * dx = -F.
 		this.defect.set(0, 0, -def.x);

@@ -150,6 +150,10 @@ public class Scene3DJobsTest {
 
         button(view, "perspective").doClick();
         assertTrue(same(start, render(a.mathpanel3d)));
+        view.setEnabled(false);
+        assertFalse(button(view, "nearer").isEnabled());
+        view.setEnabled(true);
+        assertTrue(button(view, "nearer").isEnabled() && button(view, "defaultview").isEnabled());
         Rectangle r = ink(render(a.mathpanel3d));
         button(view, "nearer").doClick();
         button(view, "nearer").doClick();
@@ -245,5 +249,9 @@ public class Scene3DJobsTest {
         assertFalse(same(z, render(a.mathpanel3d)));
         act(rendering, "quality");
         assertTrue(same(z, render(a.mathpanel3d)));
+
+        // a panel for boxes in front/back colouring
+        a.surface3d[1].setColorMode(0);
+        new Panel2Coloring(a.mathpanel3d, a.surface3d);
     }
 }

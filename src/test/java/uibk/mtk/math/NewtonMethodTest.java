@@ -49,7 +49,7 @@ public class NewtonMethodTest {
     }
 
     /** The critical point of a parsed function, with the exact derivatives of the parser. */
-    @Test
+    @Test(timeout = 10000)
     public void newton2DReachesMinimum() throws Exception {
         NewtonMethod2D n = new NewtonMethod2D(Function2DParser.parse("x", "y", "(x-1)^2+(y+2)^2"));
         n.setX0(0);
@@ -58,5 +58,16 @@ public class NewtonMethodTest {
             n.nextApproximation();
         assertEquals(1, n.getX(), 1e-12);
         assertEquals(-2, n.getY(), 1e-12);
+
+        // ln's second derivative at x = 0 is not finite
+        n = new NewtonMethod2D(Function2DParser.parse("x", "y", "ln(x)+y^2"));
+        n.setX0(0);
+        n.setY0(1);
+        try {
+            n.nextApproximation();
+            fail();
+        } catch (ComputationException e) {
+            assertEquals("The derivative is not finite.", e.getMessage());
+        }
     }
 }

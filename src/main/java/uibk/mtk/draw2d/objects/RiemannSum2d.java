@@ -200,7 +200,7 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		}
 		if(onlyMiddleButton(ev)){
 			// Keeps at least two points, so at least one subdivision remains.
-			if(points.size()<2)return;
+			if(points.size()<=2)return;
 			ListIterator it=points.listIterator();
 			IntervalPoint p;
 			int i=0;

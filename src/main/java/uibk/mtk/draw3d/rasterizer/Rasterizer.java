@@ -310,7 +310,8 @@ public class Rasterizer
     public void renderTriangle(Triangle tri)
     {
     	sortEdges(tri);
-        scanline=(top.y>=0)?top.y:0;
+        // Rows above the frame are stepped through like the others, and renderline skips them.
+        scanline=top.y;
         // alle Eckpunkte liegen auf derselben Zeile
         if(top.y==middle.y && bottom.y==top.y)
         {	
@@ -479,9 +480,22 @@ public class Rasterizer
         }
 
         // Clamping can leave a > b when the whole span lies off one side, and the row loops then
-        // draw nothing.
-        if(a<0) a=0;
-        if(b>=framebuffer.getWidth()) b=framebuffer.getWidth()-1;
+        // draw nothing. A clamped end takes the colour and depth that the span has there.
+        int a0=a, b0=b;
+        Farbe c0=colorL;
+        double d0=dl;
+        if(a<0)
+        {
+            a=0;
+            colorL=Farbe.interpolate(a0,b0,c0,colorR,a);
+            dl=d0+(dr-d0)*(a-a0)/(b0-a0);
+        }
+        if(b>=framebuffer.getWidth())
+        {
+            b=framebuffer.getWidth()-1;
+            colorR=Farbe.interpolate(a0,b0,c0,colorR,b);
+            dr=d0+(dr-d0)*(b-a0)/(b0-a0);
+        }
         
         dD=0;
         depth=dl;
@@ -584,8 +598,8 @@ public class Rasterizer
     		// endpoints draw nothing. Off-frame pixels are skipped while stepping continues.
     		while(px != qx)
     		{
+    			depth+=dd;
     			if(px>=0&&px<width&&py>=0&&py<height){
-	    			depth+=dd;
 	    			if((usezbuffer&&depth<zbuffer[px][py])||!usezbuffer)setPixel(px,py);
     			}
     			px += incx;

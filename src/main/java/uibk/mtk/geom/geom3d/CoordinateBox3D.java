@@ -55,7 +55,7 @@ public class CoordinateBox3D {
      * @throws IllegalArgumentException
      */
     public CoordinateBox3D(Interval xrange, Interval yrange, Interval zrange) {
-        if (xrange.a > xrange.b || zrange.a > zrange.b || zrange.a > zrange.b) {
+        if (xrange.a > xrange.b || yrange.a > yrange.b || zrange.a > zrange.b) {
             throw new IllegalArgumentException("");
         }
         this.xmin = xrange.a;

@@ -38,11 +38,12 @@ public class Punkt3D {
      * Converts homogeneous coordinates to canonical ones by dividing by h.
      */
     public void toCanonical() {
-        // h is left unchanged, so a second call divides again unless h is 1. If h is 0, the
-        // coordinates become infinite or NaN.
+        // h is set to 1 afterwards, so a second call changes nothing. If h is 0, the coordinates
+        // become infinite or NaN.
         this.x1 = this.x1 / this.h;
         this.x2 = this.x2 / this.h;
         this.x3 = this.x3 / this.h;
+        this.h = 1;
     }
 
     /**

@@ -120,6 +120,9 @@ public class Panel2Coloring extends TitledPanel implements ActionListener {
         radioFrontBack[0] = new JRadioButton(Messages.getString(BUNDLE_NAME, "PanelColoring.12")); //$NON-NLS-1$
         radioFrontBack[0].setActionCommand(Messages.getString(BUNDLE_NAME, "PanelColoring.13") + "1"); //$NON-NLS-1$ //$NON-NLS-2$
         radioFrontBack[0].addActionListener(this);
+        // Front/back is offered for the first surface only, so this button is not laid out. It
+        // holds the second surface's state when that surface has colour mode 0.
+        radioFrontBack[1] = new JRadioButton(Messages.getString(BUNDLE_NAME, "PanelColoring.12")); //$NON-NLS-1$
 
         // One group per surface, so each column keeps a single selection independent of the other.
         ButtonGroup groupShadingOpt1 = new ButtonGroup();
@@ -132,6 +135,7 @@ public class Panel2Coloring extends TitledPanel implements ActionListener {
         groupShadingOpt2.add(radioZ[1]);
         groupShadingOpt2.add(radioXY[1]);
         groupShadingOpt2.add(radioXYZ[1]);
+        groupShadingOpt2.add(radioFrontBack[1]);
 
         // setSelected fires no action event, so this only copies the surface's current state into
         // the buttons. A colour model other than the three listed leaves the group with no button

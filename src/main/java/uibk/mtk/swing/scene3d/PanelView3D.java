@@ -65,10 +65,10 @@ public class PanelView3D extends TitledPanel
    {
       super.setEnabled(enable);
 
-      buttonnearer.setEnabled(false);
-      buttonfarer.setEnabled(false);
-      buttonDefaultView.setEnabled(false);
-      buttonfarer.setEnabled(false);
+      buttonnearer.setEnabled(enable);
+      buttonfarer.setEnabled(enable);
+      buttonDefaultView.setEnabled(enable);
+      buttonfarer.setEnabled(enable);
    }
 
    /**
@@ -236,6 +236,7 @@ public class PanelView3D extends TitledPanel
          optPerspectiveProj.setSelected(true);
          buttonfarer.setEnabled(true);
          buttonnearer.setEnabled(true);
+         labeldistance.setEnabled(true);
          mathpanel3d.repaint();
       }
       if (ev.getActionCommand().equals("perspective")) //$NON-NLS-1$

@@ -94,5 +94,10 @@ public class RiemannSum2dTest {
         // a right click with Shift held is no right click
         click(panel, InputEvent.BUTTON3_MASK | InputEvent.SHIFT_MASK, MouseEvent.BUTTON3, 1.25, 1);
         assertEquals(6, rx.getPoints().length);
+
+        // a middle click removes no point of the last subdivision
+        RiemannSum2d one = sum(panel, true, 1);
+        click(panel, InputEvent.BUTTON2_MASK, MouseEvent.BUTTON2, 2, 1);
+        assertEquals(2, one.getPoints().length);
     }
 }

@@ -101,6 +101,7 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
                         rasterizer.setColor(COLORBACK);
                     }
                     rasterizer.renderTriangle(tri);
+                    additionalRendering(tri, g2);
                 }
                 rasterizer.setShadingMode(savemode);
                 break;
@@ -308,13 +309,17 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
     }
 
     /**
-     * Uses only the x and y ranges of the mesh bounding box. Returns null without a mesh.
+     * Uses only the x and y ranges of the mesh bounding box. Returns null without a mesh or
+     * without triangles.
      */
     public CoordinateRect2D getXYLimits() {
         if (mesh == null) {
             return null;
         }
         CoordinateBox3D cube = mesh.getBoundingBox();
+        if (cube == null) {
+            return null;
+        }
         return new CoordinateRect2D(cube.xmin, cube.xmax, cube.ymin, cube.ymax);
     }
 
