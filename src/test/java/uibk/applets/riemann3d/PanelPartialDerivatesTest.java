@@ -73,23 +73,25 @@ public class PanelPartialDerivatesTest {
         assertFalse(main.paneloutput.labelsum1.isVisible());
     }
 
-    /** The largest value on the one cell lies inside its top edge, the smallest in a corner. */
-    @Test
-    public void upperAndLowerSumsSearchAllFourEdges() {
-        plot("y-10(x-0.33)^2", "[0,1]", "[0,1]");
+    /** Upper and lower sums of f on the one cell [0,1] x [0,1]. */
+    private void upperAndLowerOnOneCell(String f) {
+        plot(f, "[0,1]", "[0,1]");
         panel.slidergitter.setValue(2);
         panel.oberunter.doClick();
         panel.buttonCalc.doClick();
+    }
+
+    /** The largest value on the one cell lies inside its top edge, the smallest in a corner. */
+    @Test
+    public void upperAndLowerSumsSearchAllFourEdges() {
+        upperAndLowerOnOneCell("y-10(x-0.33)^2");
         assertEquals(1.0, shown(main.paneloutput.labelsum), 1e-9);
         assertEquals(-4.489, shown(main.paneloutput.labelsum1), 1e-9);
         CoordinateBox3D boxes = main.surface3d[1].getBoundingBox();
         assertEquals(1.0, boxes.zmax, 1e-9);
 
         // the transposed function has its largest value inside the right edge
-        plot("x-10(y-0.33)^2", "[0,1]", "[0,1]");
-        panel.slidergitter.setValue(2);
-        panel.oberunter.doClick();
-        panel.buttonCalc.doClick();
+        upperAndLowerOnOneCell("x-10(y-0.33)^2");
         assertEquals(1.0, shown(main.paneloutput.labelsum), 1e-9);
 
         panel.unter.doClick();
@@ -105,10 +107,7 @@ public class PanelPartialDerivatesTest {
      */
     @Test
     public void upperSumFindsTheInteriorMaximum() {
-        plot("x^2*(0.7-x)+y^2*(0.7-y)", "[0,1]", "[0,1]");
-        panel.slidergitter.setValue(2);
-        panel.oberunter.doClick();
-        panel.buttonCalc.doClick();
+        upperAndLowerOnOneCell("x^2*(0.7-x)+y^2*(0.7-y)");
         double g = 7 / 15.0 * 7 / 15.0 * (0.7 - 7 / 15.0); // the maximum of t^2 (0.7 - t)
         assertEquals(2 * g, shown(main.paneloutput.labelsum), 1e-9);
         assertEquals(-0.6, shown(main.paneloutput.labelsum1), 1e-9);
