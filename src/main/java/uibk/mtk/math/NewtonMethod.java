@@ -126,7 +126,7 @@ public class NewtonMethod {
      * @param x initialization value for the function
      */
     public void setX0(double x){
-        // Sets the current iterate x, not the field x0. x0 is set by setJacobiPostion.
+        // Sets the current iterate x, not the field x0. x0 is set by setJacobiPosition.
         this.x=x;
     }
     /**
@@ -135,7 +135,7 @@ public class NewtonMethod {
      * 
      * @param x0 x coordinate of Jacobi position
      */
-    public void setJacobiPostion(double x0) {
+    public void setJacobiPosition(double x0) {
         this.x0 = x0;
     }
     /**
@@ -204,7 +204,6 @@ public class NewtonMethod {
      * @throws ComputationException if x isn't finite
      */
     public double nextApproximation(double valuevar, int axis) throws ComputationException {
-        double tempx;
         double deriv = 0;
         if (this.function2D == null)
             throw new ComputationException(
@@ -217,7 +216,7 @@ public class NewtonMethod {
             // Otherwise y is fixed and x is iterated, using the .x components.
             if(axis == 1){
                 px.x = valuevar;
-                px.y = tempx = (this.type == TYPE_SIMPLE) ? this.x0 : this.x;
+                px.y = (this.type == TYPE_SIMPLE) ? this.x0 : this.x;
                 this.coord[0] = valuevar;
                 // The defect point always uses the current x, even in simple mode, where only the
                 // slope is taken at x0.
@@ -225,7 +224,7 @@ public class NewtonMethod {
                 deriv = this.function2D.getDerivate2(px)[1].y;
             }else{
                 px.y = valuevar;
-                px.x = tempx = (this.type == TYPE_SIMPLE) ? this.x0 : this.x;
+                px.x = (this.type == TYPE_SIMPLE) ? this.x0 : this.x;
                 this.coord[1] = valuevar;
                 this.coord[0] = this.x;
                 deriv = this.function2D.getDerivate2(px)[0].x;

@@ -134,11 +134,11 @@ public class NewtonMethod2D {
 	 * This method defines the initial y value of the calculation. Therby should
 	 * be x0 as close as possible near of the y = 0 intercept.
 	 * 
-	 * @param x
+	 * @param y
 	 *            initialization value for the function
 	 */
-	public void setY0(double x) {
-		this.x.set(1, 0, x);
+	public void setY0(double y) {
+		this.x.set(1, 0, y);
 	}
 	/**
 	 * This method defines the initial value of the calculation. Therby should
@@ -160,7 +160,7 @@ public class NewtonMethod2D {
 	 * @param x0
 	 *            x coordinate of jacobi-position
 	 */
-	public void setJacobiPostion(Matrix x0) {
+	public void setJacobiPosition(Matrix x0) {
 		// Stored by reference. The default x0 is the zero column.
 		this.x0 = x0;
 	}
@@ -190,7 +190,7 @@ public class NewtonMethod2D {
 		double g_t = 0;
 		double g_0 = 0;
 		Matrix tempx;
-		Matrix deriviation = new Matrix(2, 2);
+		Matrix jacobian = new Matrix(2, 2);
 		
 		if (this.function == null)
 			throw new ComputationException(Messages.getString(BUNDLE_NAME,"NewtonMethod.0")); //$NON-NLS-1$
@@ -201,20 +201,20 @@ public class NewtonMethod2D {
 			Punkt2D[] deriv = this.function.getDerivate2(punkt);
 			// deriv[0] fills column 0 and deriv[1] fills column 1. The .x values go to row 0 and
 			// the .y values to row 1, matching the rows of the defect vector.
-			deriviation.set(0, 0, deriv[0].x);
-			deriviation.set(0, 1, deriv[1].x);
-			deriviation.set(1, 0, deriv[0].y);
-			deriviation.set(1, 1, deriv[1].y);
+			jacobian.set(0, 0, deriv[0].x);
+			jacobian.set(0, 1, deriv[1].x);
+			jacobian.set(1, 0, deriv[0].y);
+			jacobian.set(1, 1, deriv[1].y);
 		} catch (Exception ex) {
 			throw new ComputationException(ex.getMessage());
 		}
-		if (Double.isNaN(deriviation.norm1()) || Double.isInfinite
-				(deriviation.norm1()))
+		if (Double.isNaN(jacobian.norm1()) || Double.isInfinite
+				(jacobian.norm1()))
 			throw new ComputationException(Messages.getString(BUNDLE_NAME,
 					"NewtonMethod.3")); //$NON-NLS-1$
 
 		// A rank below 2 means the matrix is singular, and solve could not produce a step.
-		if (deriviation.rank() != 2)
+		if (jacobian.rank() != 2)
 			throw new ComputationException("f'("
 					+ this.x
 					+ Messages.getString(BUNDLE_NAME,
@@ -224,7 +224,7 @@ public class NewtonMethod2D {
 		this.defect.set(0, 0, -def.x);
 		this.defect.set(1, 0, -def.y);
 
-		this.dx = deriviation.solve(this.defect);
+		this.dx = jacobian.solve(this.defect);
 
 		// Testschritt mit Daempfungsfaktor t
 		x_t = this.x.plus(this.dx.times(t));
@@ -234,7 +234,7 @@ public class NewtonMethod2D {
 		this.defect.set(0, 0, -def.x);
 		this.defect.set(1, 0, -def.y);
 
-		deltax_t = deriviation.solve(this.defect);
+		deltax_t = jacobian.solve(this.defect);
 		// Both norms are Newton steps computed with the same matrix, so a smaller g_t at the trial
 		// point counts as progress.
 		g_t = deltax_t.norm2();
@@ -250,7 +250,7 @@ public class NewtonMethod2D {
 				def = this.function.getDerivate1(new Punkt2D(x_t.get(0,0), x_t.get(1,0)));
 				this.defect.set(0, 0, -def.x);
 				this.defect.set(1, 0, -def.y);
-				deltax_t = deriviation.solve(this.defect);
+				deltax_t = jacobian.solve(this.defect);
 				g_t = deltax_t.norm2();
 				if (t < 0.00001)
 					throw new ComputationException(Messages.getString(
@@ -268,7 +268,7 @@ public class NewtonMethod2D {
 					def = this.function.getDerivate1(new Punkt2D(x_t.get(0,0), x_t.get(1,0)));
 					this.defect.set(0, 0, -def.x);
 					this.defect.set(1, 0, -def.y);
-					deltax_t = deriviation.solve(this.defect);
+					deltax_t = jacobian.solve(this.defect);
 					g_t = deltax_t.norm2();
 				}
 				// Richtiges t aus Schleife um ein Schritt zurückgehen

@@ -72,7 +72,7 @@ public final class Grid2D {
             double x = xIt.nextdouble();
             while (yIt.hasNext()) { // y-Richtung
                 double y = yIt.nextdouble();
-                // Assumes getPos() is one past the value just read, giving zero-based indices.
+                // getPos() counts the values read, so subtracting 1 gives the zero-based index.
                 gridpoints[xIt.getPos() - 1][yIt.getPos() - 1] = 
                         new Punkt2D(x, y);
             }

@@ -122,11 +122,10 @@ public class CoordinateBox3D {
     /**
      * Calculates the coordinates of the center of the coordinatesbox
      * 
-     * @return p Point3D
+     * @return the center
      */
     public Punkt3D getCenter() {
-        Punkt3D p = new Punkt3D((this.xmin + this.xmax) / 2, (this.ymin + this.ymax) / 2, (this.zmin + this.zmax) / 2);
-        return p;
+        return new Punkt3D((this.xmin + this.xmax) / 2, (this.ymin + this.ymax) / 2, (this.zmin + this.zmax) / 2);
     }
 
     /**

@@ -12,7 +12,7 @@ public class GaussIntegration2D {
     private static double EPS = 1.0e-11;
 
     /**
-     * Computes the knots x and weights w for Gauss-Legendre quadrature.
+     * Computes the knots and weights for Gauss-Legendre quadrature.
      * 
      * @param a lower integration bound
      * @param b upper integration bound
@@ -55,16 +55,16 @@ public class GaussIntegration2D {
             double[][] weights, int s) {
         double[][] xw = new double[2][s];
         // Ratio of the two interval widths, so b2 must differ from a2. Example: [0;2] and [0;1]
-        // give n = 2, so knot 1.5 maps to 0.75 and each weight is halved.
-        double n = (b1 - a1) / (b2 - a2);
+        // give ratio = 2, so knot 1.5 maps to 0.75 and each weight is halved.
+        double ratio = (b1 - a1) / (b2 - a2);
         int m = (s + 1) / 2;
 
         calcKnotsAndWeights(a1, b1, knots[0], xw[0], s);
         for (int i = 0; i < s; i++) {
             // Maps the first axis's knots linearly onto [a2;b2]. The second-axis weights then add
             // up to b2 - a2.
-            knots[1][i] = a2 + (knots[0][i] - a1) / n;
-            xw[1][i] = xw[0][i] / n;
+            knots[1][i] = a2 + (knots[0][i] - a1) / ratio;
+            xw[1][i] = xw[0][i] / ratio;
         }
 
         // Only one quadrant is computed. The 1D weights are symmetric, so it is mirrored into the
