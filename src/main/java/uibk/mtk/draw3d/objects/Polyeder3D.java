@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import uibk.mtk.draw2d.util.LineClipping2D;
 import uibk.mtk.draw3d.base.Drawable3D;
+import uibk.mtk.draw3d.base.Scene3D;
 import uibk.mtk.draw3d.util.LineClipping3D;
 import uibk.mtk.geom.geom2d.Punkt2D;
 import uibk.mtk.geom.geom3d.Punkt3D;
@@ -123,9 +124,9 @@ public class Polyeder3D extends Drawable3D implements PrepaintComputable{
 			// Needs wc_vertices filled by prepaintcompute first.
 			Punkt3D surfacepoint = wc_vertices[((Integer) indices.elementAt(0)).intValue()];
 
-			// Projection type 0 tests the camera position against the face. Any other type looks
-			// only at the sign of the normal's y component.
-			if (scene3d.getProjectionType() == 0){
+			// Perspective projection tests the camera position against the face. Any other type
+			// looks only at the sign of the normal's y component.
+			if (scene3d.getProjectionType() == Scene3D.PERSPECTIVE){
 				hidden = camera.sub(surfacepoint).dotProd(n) < 0; // simple test for central projection
 			} else{
 				hidden = n.x2 < 0; // simple test whether view-vector und surface normal go in opposite directions
@@ -303,14 +304,14 @@ public class Polyeder3D extends Drawable3D implements PrepaintComputable{
 	 * 
 	 * @param stroke Stroke
 	 */
-	public void setSrokeVisibleEdge(Stroke stroke){ strokevisibleedge = stroke; }
+	public void setStrokeVisibleEdge(Stroke stroke){ strokevisibleedge = stroke; }
 
 	/**
 	 * Set stroke for hidden edges.
 	 * 
 	 * @param stroke Stroke
 	 */
-	public void setSrokeHiddenEdge(Stroke stroke){ strokehiddenedge = stroke; }
+	public void setStrokeHiddenEdge(Stroke stroke){ strokehiddenedge = stroke; }
 
 	/**
 	 * Set line color for visible edges.

@@ -68,9 +68,9 @@ public final class Farbe {
 	 * @postcondition (this.r == color.getRed() ^ this.g == color.getGreen() ^ this.b == color.getBlue())
 	 */
 	public Farbe(Color color) {
-		this.r=(float)(color.getRed());
-        this.g=(float)(color.getGreen());
-        this.b=(float)(color.getBlue());
+		this.r=color.getRed();
+        this.g=color.getGreen();
+        this.b=color.getBlue();
 	}
 	
 	/**
@@ -161,9 +161,9 @@ public final class Farbe {
 	 * @param c die Java Standard Farbe
 	 */
 	public void set(Color c){
-		this.r=(float)(c.getRed());
-		this.g=(float)(c.getGreen());
-		this.b=(float)(c.getBlue());
+		this.r=c.getRed();
+		this.g=c.getGreen();
+		this.b=c.getBlue();
 	}
 	
 	

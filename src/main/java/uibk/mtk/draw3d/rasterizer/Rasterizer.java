@@ -44,12 +44,12 @@ public class Rasterizer
     /**
      * Shading mit Farbverlauf.
      */
-    public static final int GOUROUD = 1;
+    public static final int GOURAUD = 1;
     
     /**
      * Der Mode, der gerade verwendet wird.
      */
-    int shadingmode = GOUROUD ;
+    int shadingmode = GOURAUD ;
     
     /**
      * Die Farbe, in der Primitiven gezeichnet werden sollen.
@@ -240,7 +240,7 @@ public class Rasterizer
 	 * sortiert die Eckpunkte des Dreiecks nach der Y-Koordinate.
      * Dadurch werden die Voraussetzungen für den Algorithmus geschaffen 
      */
-    private void sortEdges(Triangle triangle)
+    private void sortVertices(Triangle triangle)
     {
         top.x = triangle.p1.dc.x;
         top.y = triangle.p1.dc.y;
@@ -309,7 +309,7 @@ public class Rasterizer
      */
     public void renderTriangle(Triangle tri)
     {
-    	sortEdges(tri);
+    	sortVertices(tri);
         // Rows above the frame are stepped through like the others, and renderline skips them.
         scanline=top.y;
         // alle Eckpunkte liegen auf derselben Zeile
@@ -419,7 +419,7 @@ public class Rasterizer
             xright=(bottom.x+(scanline-bottom.y)*dxR);
             colorleft.set(colormiddle);
             // top.y differs from bottom.y here, so interpolate returns a new object.
-            colorright=Farbe.interpolate((float)top.y,(float)bottom.y,colortop,colorbottom,scanline);
+            colorright=Farbe.interpolate(top.y,bottom.y,colortop,colorbottom,scanline);
             
             ddepthL=(depthmiddle-depthbottom)/(middle.y-bottom.y);
             ddepthR=(depthtop-depthbottom)/(top.y-bottom.y);
@@ -504,14 +504,14 @@ public class Rasterizer
         if(a-b!=0) dD=(dr-dl)/(b-a);
         
         if(shadingmode==FLAT)renderlineFlat();
-        else renderlineGouroud();
+        else renderlineGouraud();
         
     }
     
     /**
      * Diese Funktion rendert eine Horizontale Linie des Polygons mit Farbverlauf.
      */
-    private void renderlineGouroud()
+    private void renderlineGouraud()
     {
     	int x=a;
     	currentcolor.set(colorL);
@@ -684,7 +684,6 @@ public class Rasterizer
                 // line with the current stroke.
                 if(usezbuffer)plotline(px,py,qx,qy,pdistance,qdistance);
         	    else{
-        	    	g2.setColor(color);
     	    		g2.drawLine(px,py,qx,qy);
     	    	}
                 

@@ -31,7 +31,7 @@ public final class LineClipping3D {
         }
         // non trivial acceptance: move the outer point onto the plane
         double lambda = (yc - q1.x2) / (q2.x2 - q1.x2);
-        Punkt3D v = ((q2.sub(q1)));       
+        Punkt3D v = q2.sub(q1);       
         v.scaleself(lambda);
         if (q1.x2 <= yc) {
            q2.setLocation(q1.add(v));

@@ -58,7 +58,7 @@ public class Function2DMeshBuilder {
 	 * Splits each cell of the regular grid of points into two triangles.
 	 * Vertices are stored row by row: the vertex at x-index k and y-index i has index k * ny + i.
 	 */
-	private Mesh simpleTriangulization(Vertex3D[] vertices, int nx, int ny) throws Exception{
+	private Mesh simpleTriangulation(Vertex3D[] vertices, int nx, int ny) throws Exception{
 		Vector triangles = new Vector((nx - 1) * (ny - 1) * 2);
 		Vector vert = new Vector(nx * ny);
 		
@@ -100,7 +100,7 @@ public class Function2DMeshBuilder {
 	 * @param ny int
 	 * @return Mesh
 	 */
-	private Mesh advancedTriangulization(Vertex3D[] vertices, int nx, int ny) throws Exception{
+	private Mesh advancedTriangulation(Vertex3D[] vertices, int nx, int ny) throws Exception{
 		Vector triangles = new Vector((nx - 1) * (ny - 1) * 2);
 		mesh_vertices = new Vector(nx * ny); // vector of vertices is, in contrast to simpler method, determined dynamically
 		// Relies on zmin and zmax computed in build. If every value is non-finite, zmin stays
@@ -188,10 +188,10 @@ public class Function2DMeshBuilder {
 		}
 		
 		if (checksing){
-			return advancedTriangulization(vertices, nx, ny);
+			return advancedTriangulation(vertices, nx, ny);
 		} else{
 			// zmin, zmax not needed here
-			return simpleTriangulization(vertices, nx, ny);
+			return simpleTriangulation(vertices, nx, ny);
 		}
 	}
 

@@ -45,11 +45,7 @@ public class Rectangular3D extends Drawable3D {
 
 
     public void setVisible(boolean visible) {
-        if (visible) {
-            this.visible = true;
-        } else {
-            this.visible = false;
-        }
+        this.visible = visible;
     }
 
     public void setColor(Color color) {
@@ -80,8 +76,8 @@ public class Rectangular3D extends Drawable3D {
         Polygon[] polygons = new Polygon[resolution * resolution];
         // Grid steps run along the edges x1→x2 and x1→x4, and x3 is not read. For example, with
         // resolution 20, x1=(0,0) and x2=(100,0), displ1 is (5,0).
-        Punkt2D displ1 = new Punkt2D((x2.x - x1.x) / (double) resolution, (x2.y - x1.y) / (double) resolution);
-        Punkt2D displ2 = new Punkt2D((x4.x - x1.x) / (double) resolution, (x4.y - x1.y) / (double) resolution);
+        Punkt2D displ1 = new Punkt2D((x2.x - x1.x) / resolution, (x2.y - x1.y) / resolution);
+        Punkt2D displ2 = new Punkt2D((x4.x - x1.x) / resolution, (x4.y - x1.y) / resolution);
 
         for (int i = 0; i < resolution; i++) {
             for (int j = 0; j < resolution; j++) {

@@ -7,10 +7,10 @@ import java.util.Collections;
 import java.util.Vector;
 
 import uibk.mtk.draw3d.base.Rasterable3D;
+import uibk.mtk.draw3d.rasterizer.Rasterizer;
 import uibk.mtk.geom.geom2d.CoordinateRect2D;
 import uibk.mtk.geom.geom3d.CoordinateBox3D;
 import uibk.mtk.geom.geom3d.Punkt3D;
-import uibk.mtk.geom.geom3d.Vector3D;
 import uibk.mtk.lang.PrepaintComputable;
 
 /**
@@ -86,9 +86,9 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
         switch (colormode) {
             case FRONTBACK:
                 int savemode = rasterizer.getShadingMode();
-                // Flat front/back colours use shading mode 0. The previous mode is restored after
+                // Flat front/back colours use FLAT shading. The previous mode is restored after
                 // the loop.
-                rasterizer.setShadingMode(0);
+                rasterizer.setShadingMode(Rasterizer.FLAT);
                 for (int i = 0; i < triangles.size(); i++) {
                     Triangle tri = (Triangle) triangles.elementAt(i);
                     Punkt3D cam = panel.getScene3D().getCamera();
@@ -122,7 +122,7 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
         switch (colormode) {
             case FRONTBACK:
                 int savemode = rasterizer.getShadingMode();
-                rasterizer.setShadingMode(0);
+                rasterizer.setShadingMode(Rasterizer.FLAT);
                 for (int i = 0; i < triangles.size(); i++) {
                     Triangle tri = (Triangle) triangles.elementAt(i);
                     Punkt3D cam = panel.getScene3D().getCamera();
@@ -166,14 +166,13 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
             Punkt3D p3 = tri.p3.wc;
             // Unnormalised normal whose direction follows vertex order. For example, (0,0,0),
             // (1,0,0), (1,1,0) give (1,0,0)×(0,1,0) = (0,0,1).
-            Vector3D n = (p2.sub(p1)).crossProd(p3.sub(p2));
-            tri.normal = n;
+            tri.normal = p2.sub(p1).crossProd(p3.sub(p2));
         }
     }
 
     void drawVisibleMesh(Graphics2D g2) {
         int savemode = rasterizer.getShadingMode();
-        rasterizer.setShadingMode(0);
+        rasterizer.setShadingMode(Rasterizer.FLAT);
         rasterizer.setColor(COLORBACKGROUND);
         Vector triangles = mesh.getTriangles();
         for (int i = 0; i < triangles.size(); i++) {
@@ -221,7 +220,7 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
             Punkt3D c = tri.p3.wc;
             // compute centerpoint of this triangle, used for
             // estimating distance
-            Punkt3D center = new Punkt3D();
+            Punkt3D center;
             // With step set, depth uses only the midpoint of p2 and p3. For example, (0,0,0) and
             // (2,2,0) give (1,1,0). Otherwise the centroid is used: (0,0,0), (3,0,0), (0,3,0) give
             // (1,1,0).
@@ -270,8 +269,8 @@ public class Surface3D extends Rasterable3D implements PrepaintComputable {
     /**
      * Only switches how triangle depth is estimated in prepaintcompute.
      */
-    public void setVisibility(boolean g) {
-        step = g;
+    public void setVisibility(boolean step) {
+        this.step = step;
     }
 
     public int getColorMode() {

@@ -134,7 +134,7 @@ public class SurfaceWithLines extends Surface3D
         // points skips a line through a vertex, where both edges meeting there report that vertex.
         // Another pair then supplies the real segment. Later matching pairs overwrite earlier
         // ones.
-        if(drawcurve==false)
+        if(!drawcurve)
         {
             if(ret2==1 && ret3==1 && !s2.equals(s3))
             {
@@ -164,7 +164,7 @@ public class SurfaceWithLines extends Surface3D
             }
         }
 
-        if(drawcurve==false) return;
+        if(!drawcurve) return;
         
         Punkt2D a = scene3d.project(p);
         Punkt2D b = scene3d.project(q);
