@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 import uibk.mtk.draw2d.base.Drawable2D;
 
 /**
- * The graph of a function in a 2D scene. It holds no curve yet, so drawing it paints nothing.
+ * The graph of a function in a 2D scene. It holds no curve, so drawing it paints nothing.
  */
 public class Graph2D extends Drawable2D {
 

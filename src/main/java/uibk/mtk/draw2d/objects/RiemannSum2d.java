@@ -14,7 +14,6 @@ import java.util.ListIterator;
 import java.util.Vector;
 
 import uibk.mtk.draw2d.base.Drawable2D;
-import uibk.mtk.draw2d.base.MathPanel2D;
 import uibk.mtk.geom.geom2d.Punkt2D;
 import uibk.mtk.lang.Clickable;
 import uibk.mtk.lang.Dragable;
@@ -138,11 +137,11 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 			i++;
 		}
 	}
-	private void addNewIntervallPointY(double x){
+	private void addNewIntervallPointY(double y){
 		double min=((IntervalPoint) points.elementAt(0)).getY();
 		double max=((IntervalPoint) points.elementAt(points.size()-1)).getY();	
-		if(x<min)return;
-		if(x>max)return;
+		if(y<min)return;
+		if(y>max)return;
 		
 		ListIterator it=points.listIterator();
 		IntervalPoint left=null;
@@ -151,8 +150,8 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		while(it.hasNext()){
 			p=(IntervalPoint) it.next();
 			if(left!=null){
-				if(x>left.getY() && x<p.getY()){
-					IntervalPoint newpoint=createpoint(x);
+				if(y>left.getY() && y<p.getY()){
+					IntervalPoint newpoint=createpoint(y);
 					points.add(i,newpoint);
 					return;
 				}
@@ -288,10 +287,7 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		if(!onlyLeftButton(ev))return;
 		if(dragged==points.get(0))return;
 		if(dragged==points.get(points.size()-1))return;
-		if(axes)
-			dragged.drag(ev);
-		else 
-			dragged.drag(ev);
+		dragged.drag(ev);
 	}
 	public boolean dragcontains(int xm,int ym){
 		DragablePoint2D mathpoint;
@@ -318,8 +314,7 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		interval=(Interval)inter.clone();
 	}
 	public void setNumberSubDivisions(int size){
-		if(size!=n)
-			n=size;
+		n=size;
 	}
 	private void createIntervalPointsX(){
 		points.clear();
@@ -372,9 +367,6 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 		p.setMathPanel2D(panel);
 		return p;
 	}
-	public void setMathPanel2D(MathPanel2D panel) {
-		super.setMathPanel2D(panel);
-	}
 	public void prepaintcompute()throws Exception {
 			computeshapes();
 	}
@@ -402,12 +394,12 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 					int xPixLeft=scene2d.xToPixel(xl);
 					int xPixRight=scene2d.xToPixel(xr);
 					
-					int yPixFMid=scene2d.yToPixel(intervalimag.b);
+					int yPixTop=scene2d.yToPixel(intervalimag.b);
 					
 					MyPolygon poly = new MyPolygon(); 
 					poly.addPoint(xPixLeft,yPix0);
-					poly.addPoint(xPixLeft,yPixFMid);
-					poly.addPoint(xPixRight,yPixFMid);
+					poly.addPoint(xPixLeft,yPixTop);
+					poly.addPoint(xPixRight,yPixTop);
 					poly.addPoint(xPixRight,yPix0);
 	        
 					shapes.add(poly);
@@ -418,12 +410,12 @@ extends Drawable2D implements PrepaintComputable,Dragable,Clickable{
 					double xr=right.getY();
 					int xPixLeft=scene2d.yToPixel(xl);
 					int xPixRight=scene2d.yToPixel(xr);
-					int yPixFMid=scene2d.xToPixel(intervalimag.b);
+					int xPixTop=scene2d.xToPixel(intervalimag.b);
 					
 					MyPolygon poly = new MyPolygon(); 
 					poly.addPoint(xPix0,xPixLeft);
-					poly.addPoint(yPixFMid,xPixLeft);
-					poly.addPoint(yPixFMid,xPixRight);
+					poly.addPoint(xPixTop,xPixLeft);
+					poly.addPoint(xPixTop,xPixRight);
 					poly.addPoint(xPix0,xPixRight);
 					shapes.add(poly);
 				}

@@ -54,31 +54,31 @@ public class Panel2Coloring extends TitledPanel implements ActionListener {
         // Colour mode 1 goes with the vertex colour model set right after it. Mode 0 is the
         // front/back colouring, which is offered for the first surface only.
         if (event.getActionCommand().equals("xyz1")) {
-            surface3d[0].setColorMode(1);
+            surface3d[0].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[0].setVertexColorModel(new ColorModelXYZ());
         }
         if (event.getActionCommand().equals("z1")) {
-            surface3d[0].setColorMode(1);
+            surface3d[0].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[0].setVertexColorModel(new ColorModelZ());
         }
         if (event.getActionCommand().equals("xy1")) {
-            surface3d[0].setColorMode(1);
+            surface3d[0].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[0].setVertexColorModel(new ColorModelXY());
         }
         if (event.getActionCommand().equals("frontback1")) {
-            surface3d[0].setColorMode(0);
+            surface3d[0].setColorMode(Surface3D.FRONTBACK);
         }
 
         if (event.getActionCommand().equals("xyz2")) {
-            surface3d[1].setColorMode(1);
+            surface3d[1].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[1].setVertexColorModel(new ColorModelXYZ());
         }
         if (event.getActionCommand().equals("z2")) {
-            surface3d[1].setColorMode(1);
+            surface3d[1].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[1].setVertexColorModel(new ColorModelZ());
         }
         if (event.getActionCommand().equals("xy2")) {
-            surface3d[1].setColorMode(1);
+            surface3d[1].setColorMode(Surface3D.VERTEXCOLORS);
             surface3d[1].setVertexColorModel(new ColorModelXY());
         }
         // Every event repaints, even one that matches no command.
@@ -125,22 +125,22 @@ public class Panel2Coloring extends TitledPanel implements ActionListener {
         radioFrontBack[1] = new JRadioButton(Messages.getString(BUNDLE_NAME, "PanelColoring.12")); //$NON-NLS-1$
 
         // One group per surface, so each column keeps a single selection independent of the other.
-        ButtonGroup groupShadingOpt1 = new ButtonGroup();
-        groupShadingOpt1.add(radioZ[0]);
-        groupShadingOpt1.add(radioXY[0]);
-        groupShadingOpt1.add(radioXYZ[0]);
-        groupShadingOpt1.add(radioFrontBack[0]);
+        ButtonGroup groupColoringOpt1 = new ButtonGroup();
+        groupColoringOpt1.add(radioZ[0]);
+        groupColoringOpt1.add(radioXY[0]);
+        groupColoringOpt1.add(radioXYZ[0]);
+        groupColoringOpt1.add(radioFrontBack[0]);
 
-        ButtonGroup groupShadingOpt2 = new ButtonGroup();
-        groupShadingOpt2.add(radioZ[1]);
-        groupShadingOpt2.add(radioXY[1]);
-        groupShadingOpt2.add(radioXYZ[1]);
-        groupShadingOpt2.add(radioFrontBack[1]);
+        ButtonGroup groupColoringOpt2 = new ButtonGroup();
+        groupColoringOpt2.add(radioZ[1]);
+        groupColoringOpt2.add(radioXY[1]);
+        groupColoringOpt2.add(radioXYZ[1]);
+        groupColoringOpt2.add(radioFrontBack[1]);
 
         // setSelected fires no action event, so this only copies the surface's current state into
         // the buttons. A colour model other than the three listed leaves the group with no button
         // selected.
-        if (surface3d[0].getColorMode() == 0) {
+        if (surface3d[0].getColorMode() == Surface3D.FRONTBACK) {
             radioFrontBack[0].setSelected(true);
 
         } else {
@@ -154,7 +154,7 @@ public class Panel2Coloring extends TitledPanel implements ActionListener {
 
         }
 
-        if (surface3d[1].getColorMode() == 0) {
+        if (surface3d[1].getColorMode() == Surface3D.FRONTBACK) {
             radioFrontBack[1].setSelected(true);
         } else {
             ColorModel colormodel = surface3d[1].getColorModel();

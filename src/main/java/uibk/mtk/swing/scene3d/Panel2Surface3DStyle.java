@@ -59,27 +59,27 @@ public class Panel2Surface3DStyle extends TitledPanel implements ActionListener 
         // patch. Suffix "1" acts on surface3d[0] and "2" on surface3d[1]. setInitialOption uses
         // the same numbering, so change both together.
         if (event.getActionCommand().equals("wireframe1")) {
-            surface3d[0].setDrawMode(0);
+            surface3d[0].setDrawMode(Surface3D.DRAW_WIREFRAME);
         }
         if (event.getActionCommand().equals("wireframehidden1"))
-            surface3d[0].setDrawMode(1);
+            surface3d[0].setDrawMode(Surface3D.DRAW_VISIBLE_WIREFRAME);
         if (event.getActionCommand().equals("patch1")) {
-            surface3d[0].setDrawMode(3);
+            surface3d[0].setDrawMode(Surface3D.DRAW_PATCH);
         }
         if (event.getActionCommand().equals("patchwireframe1")) {
-            surface3d[0].setDrawMode(2);
+            surface3d[0].setDrawMode(Surface3D.DRAW_PATCH_WIREFRAME);
         }
 
         if (event.getActionCommand().equals("wireframe2")) {
-            surface3d[1].setDrawMode(0);
+            surface3d[1].setDrawMode(Surface3D.DRAW_WIREFRAME);
         }
         if (event.getActionCommand().equals("wireframehidden2"))
-            surface3d[1].setDrawMode(1);
+            surface3d[1].setDrawMode(Surface3D.DRAW_VISIBLE_WIREFRAME);
         if (event.getActionCommand().equals("patch2")) {
-            surface3d[1].setDrawMode(3);
+            surface3d[1].setDrawMode(Surface3D.DRAW_PATCH);
         }
         if (event.getActionCommand().equals("patchwireframe2")) {
-            surface3d[1].setDrawMode(2);
+            surface3d[1].setDrawMode(Surface3D.DRAW_PATCH_WIREFRAME);
         }
         // A style change only repaints, whereas the visibility panel also requests a recompute.
         mathpanel3d.repaint();
@@ -159,30 +159,30 @@ public class Panel2Surface3DStyle extends TitledPanel implements ActionListener 
      */
     private void setInitialOption() {
         switch (surface3d[0].getDrawMode()) {
-        case 0:
+        case Surface3D.DRAW_WIREFRAME:
             radioWireframe[0].setSelected(true);
             break;
-        case 1:
+        case Surface3D.DRAW_VISIBLE_WIREFRAME:
             radioWireframeHidden[0].setSelected(true);
             break;
-        case 2:
+        case Surface3D.DRAW_PATCH_WIREFRAME:
             radioPatchWireframe[0].setSelected(true);
             break;
-        case 3:
+        case Surface3D.DRAW_PATCH:
             radioPatch[0].setSelected(true);
             break;
         }
         switch (surface3d[1].getDrawMode()) {
-        case 0:
+        case Surface3D.DRAW_WIREFRAME:
             radioWireframe[1].setSelected(true);
             break;
-        case 1:
+        case Surface3D.DRAW_VISIBLE_WIREFRAME:
             radioWireframeHidden[1].setSelected(true);
             break;
-        case 2:
+        case Surface3D.DRAW_PATCH_WIREFRAME:
             radioPatchWireframe[1].setSelected(true);
             break;
-        case 3:
+        case Surface3D.DRAW_PATCH:
             radioPatch[1].setSelected(true);
             break;
         }

@@ -97,16 +97,16 @@ public class PanelAxes3DStyle extends TitledPanel implements ActionListener {
 			if (axescube3d.isLabelingEnabled()) radioStyleLabels.setSelected(true); else radioStyleBox.setSelected(true);
 		}
 
-		add(radioStyleBox, new GridBagConstraints(0, 0, 1, 1, (double) 0.1,
-		(double) 0, GridBagConstraints.WEST,
+		add(radioStyleBox, new GridBagConstraints(0, 0, 1, 1, 0.1,
+		0.0, GridBagConstraints.WEST,
 		GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0,
 		0));
 		add(radioStyleLabels, new GridBagConstraints(0, 1, 1, 1,
-		(double) 0.1, (double) 0,
+		0.1, 0.0,
 		GridBagConstraints.WEST,
 		GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-		add(radioStyleNothing, new GridBagConstraints(0, 2, 1, 1, (double) 0.1,
-		(double) 0, GridBagConstraints.WEST,
+		add(radioStyleNothing, new GridBagConstraints(0, 2, 1, 1, 0.1,
+		0.0, GridBagConstraints.WEST,
 		GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	}  
 }

@@ -30,20 +30,20 @@ public class PanelColoring extends TitledPanel  implements java.awt.event.Action
 		// Each vertex-model choice sets mode 1 and installs a new model instance, so a selection
 		// always replaces the previous model.
 		if (evt.getActionCommand().equals("xyz")) {  //$NON-NLS-1$
-			this.surface3d.setColorMode(1);
+			this.surface3d.setColorMode(Surface3D.VERTEXCOLORS);
 			this.surface3d.setVertexColorModel(new ColorModelXYZ());
 		}
 		if (evt.getActionCommand().equals("z")) {  //$NON-NLS-1$
-			this.surface3d.setColorMode(1);
+			this.surface3d.setColorMode(Surface3D.VERTEXCOLORS);
 			this.surface3d.setVertexColorModel(new ColorModelZ());
 		}
 		if (evt.getActionCommand().equals("xy")) {  //$NON-NLS-1$
-			this.surface3d.setColorMode(1);
+			this.surface3d.setColorMode(Surface3D.VERTEXCOLORS);
 			this.surface3d.setVertexColorModel(new ColorModelXY());
 		} 
 		// Switching to mode 0 leaves the current vertex color model in place; it is not cleared.
 		if (evt.getActionCommand().equals("frontback")) {  //$NON-NLS-1$
-			this.surface3d.setColorMode(0);
+			this.surface3d.setColorMode(Surface3D.FRONTBACK);
 		} 
 		// Unknown commands change nothing but still repaint.
 		mathpanel3d.repaint();
@@ -53,51 +53,51 @@ public class PanelColoring extends TitledPanel  implements java.awt.event.Action
 	void initComponents() {
 		this.setLayout(new java.awt.GridBagLayout());    
 		this.setMaximumSize(new java.awt.Dimension(1000, 130));
-		javax.swing.JRadioButton glava = new javax.swing.JRadioButton("z");   //$NON-NLS-1$
-		glava.setActionCommand("z");  //$NON-NLS-1$
-		glava.addActionListener(this);
-		javax.swing.JRadioButton kugla = new javax.swing.JRadioButton("xy");  //$NON-NLS-1$
-		kugla.setActionCommand("xy");  //$NON-NLS-1$
-		kugla.addActionListener(this);
-		javax.swing.JRadioButton piramida = new javax.swing.JRadioButton("xyz");  //$NON-NLS-1$
-		piramida.setActionCommand("xyz");  //$NON-NLS-1$
-		piramida.addActionListener(this);    
-		javax.swing.JRadioButton jcbfrontback = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelColoring.12")); //$NON-NLS-1$
-		jcbfrontback.setActionCommand(Messages.getString(BUNDLE_NAME, "PanelColoring.13")); //$NON-NLS-1$
-		jcbfrontback.addActionListener(this);
+		javax.swing.JRadioButton radioZ = new javax.swing.JRadioButton("z");   //$NON-NLS-1$
+		radioZ.setActionCommand("z");  //$NON-NLS-1$
+		radioZ.addActionListener(this);
+		javax.swing.JRadioButton radioXY = new javax.swing.JRadioButton("xy");  //$NON-NLS-1$
+		radioXY.setActionCommand("xy");  //$NON-NLS-1$
+		radioXY.addActionListener(this);
+		javax.swing.JRadioButton radioXYZ = new javax.swing.JRadioButton("xyz");  //$NON-NLS-1$
+		radioXYZ.setActionCommand("xyz");  //$NON-NLS-1$
+		radioXYZ.addActionListener(this);    
+		javax.swing.JRadioButton radioFrontBack = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelColoring.12")); //$NON-NLS-1$
+		radioFrontBack.setActionCommand(Messages.getString(BUNDLE_NAME, "PanelColoring.13")); //$NON-NLS-1$
+		radioFrontBack.addActionListener(this);
     
-		javax.swing.ButtonGroup groupShadingOpt = new javax.swing.ButtonGroup();
-		groupShadingOpt.add(glava);
-		groupShadingOpt.add(kugla);
-		groupShadingOpt.add(piramida);
-		groupShadingOpt.add(jcbfrontback);
+		javax.swing.ButtonGroup groupColoringOpt = new javax.swing.ButtonGroup();
+		groupColoringOpt.add(radioZ);
+		groupColoringOpt.add(radioXY);
+		groupColoringOpt.add(radioXYZ);
+		groupColoringOpt.add(radioFrontBack);
     
 		// Mode 0 preselects front/back. Otherwise the model's type picks the button. A model of
 		// none of the three types leaves no button selected.
-		if (surface3d.getColorMode() == 0) {
-			jcbfrontback.setSelected(true);
+		if (surface3d.getColorMode() == Surface3D.FRONTBACK) {
+			radioFrontBack.setSelected(true);
 		} else {
 			ColorModel colormodel = surface3d.getColorModel();
 
-			if (colormodel instanceof ColorModelXY)  kugla.setSelected(true);
-			if (colormodel instanceof ColorModelZ)  glava.setSelected(true);
-			if (colormodel instanceof ColorModelXYZ)  piramida.setSelected(true);
+			if (colormodel instanceof ColorModelXY)  radioXY.setSelected(true);
+			if (colormodel instanceof ColorModelZ)  radioZ.setSelected(true);
+			if (colormodel instanceof ColorModelXYZ)  radioXYZ.setSelected(true);
 		}
 
-		this.add(glava, new java.awt.GridBagConstraints(0, 0, 1, 1, (double) 0.1,
-		(double) 0, java.awt.GridBagConstraints.WEST,
+		this.add(radioZ, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.1,
+		0.0, java.awt.GridBagConstraints.WEST,
 		java.awt.GridBagConstraints.NONE, new java.awt.Insets(5, 0, 0, 0), 0,
 		0));
-		this.add(kugla, new java.awt.GridBagConstraints(0, 1, 1, 1,
-		(double) 0.1, (double) 0, 
+		this.add(radioXY, new java.awt.GridBagConstraints(0, 1, 1, 1,
+		0.1, 0.0, 
 		java.awt.GridBagConstraints.WEST,
 		java.awt.GridBagConstraints.NONE, new java.awt.Insets(0, 0, 0, 0), 0, 0));
-		this.add(piramida, new java.awt.GridBagConstraints(0, 2, 1, 1,
-		(double) 0.1, (double) 0, 
+		this.add(radioXYZ, new java.awt.GridBagConstraints(0, 2, 1, 1,
+		0.1, 0.0, 
 		java.awt.GridBagConstraints.WEST,
 		java.awt.GridBagConstraints.NONE, new java.awt.Insets(0, 0, 0, 0), 0, 0));
-		this.add(jcbfrontback, new java.awt.GridBagConstraints(0, 3, 1, 1,
-		(double) 0.1, (double) 0, 
+		this.add(radioFrontBack, new java.awt.GridBagConstraints(0, 3, 1, 1,
+		0.1, 0.0, 
 		java.awt.GridBagConstraints.WEST,
 		java.awt.GridBagConstraints.NONE, new java.awt.Insets(0, 0, 0, 0), 0, 0));
 	}  

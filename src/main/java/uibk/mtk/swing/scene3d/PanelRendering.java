@@ -22,10 +22,10 @@ public class PanelRendering extends TitledPanel  implements java.awt.event.Actio
   
   public void actionPerformed(java.awt.event.ActionEvent evt) {
     if (evt.getActionCommand().equals("speed")) {  //$NON-NLS-1$
-      rasterizer.setRenderingHint(0);
+      rasterizer.setRenderingHint(Rasterizer.RENDER_HINT_SPEED);
     }    
     if (evt.getActionCommand().equals("quality")) {  //$NON-NLS-1$
-      rasterizer.setRenderingHint(1);
+      rasterizer.setRenderingHint(Rasterizer.RENDER_HINT_QUALITY);
     }
     // Unknown commands leave the hint unchanged but still repaint.
     mathpanel3d.repaint();                       
@@ -36,31 +36,31 @@ public class PanelRendering extends TitledPanel  implements java.awt.event.Actio
       this.setLayout(new java.awt.GridBagLayout());
       this.setMaximumSize(new java.awt.Dimension(1000, 90));
       
-      javax.swing.JRadioButton jcbquality = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.3")); //$NON-NLS-1$
-      jcbquality.setActionCommand("quality");  //$NON-NLS-1$
-      jcbquality.addActionListener(this);
+      javax.swing.JRadioButton radioQuality = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.3")); //$NON-NLS-1$
+      radioQuality.setActionCommand("quality");  //$NON-NLS-1$
+      radioQuality.addActionListener(this);
 
-      javax.swing.JRadioButton speedxy = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.5")); //$NON-NLS-1$
-      speedxy.setActionCommand("speed");  //$NON-NLS-1$
-      speedxy.addActionListener(this);      
+      javax.swing.JRadioButton radioSpeed = new javax.swing.JRadioButton(Messages.getString(BUNDLE_NAME, "PanelRendering.5")); //$NON-NLS-1$
+      radioSpeed.setActionCommand("speed");  //$NON-NLS-1$
+      radioSpeed.addActionListener(this);      
       
       javax.swing.ButtonGroup groupRenderingOpt = new javax.swing.ButtonGroup();
-      groupRenderingOpt.add(jcbquality);
-      groupRenderingOpt.add(speedxy);
+      groupRenderingOpt.add(radioQuality);
+      groupRenderingOpt.add(radioSpeed);
 
     // Only hint 1 preselects quality. Any other value preselects speed.
-    if (rasterizer.getRenderingHint() == 1) {
-        jcbquality.setSelected(true);
+    if (rasterizer.getRenderingHint() == Rasterizer.RENDER_HINT_QUALITY) {
+        radioQuality.setSelected(true);
       } else {
-      speedxy.setSelected(true);     
+      radioSpeed.setSelected(true);     
     }
 
-    this.add(jcbquality, new java.awt.GridBagConstraints(0, 0, 1, 1, (double) 0.1,
-    (double) 0, java.awt.GridBagConstraints.WEST,
+    this.add(radioQuality, new java.awt.GridBagConstraints(0, 0, 1, 1, 0.1,
+    0.0, java.awt.GridBagConstraints.WEST,
     java.awt.GridBagConstraints.NONE, new java.awt.Insets(5, 0, 0, 0), 0,
     0));
-    this.add(speedxy, new java.awt.GridBagConstraints(0, 1, 1, 1,
-    (double) 0.1, (double) 0, 
+    this.add(radioSpeed, new java.awt.GridBagConstraints(0, 1, 1, 1,
+    0.1, 0.0, 
     java.awt.GridBagConstraints.WEST,
     java.awt.GridBagConstraints.NONE, new java.awt.Insets(0, 0, 0, 0), 0, 0));
   }

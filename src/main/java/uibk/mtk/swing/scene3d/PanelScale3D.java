@@ -96,8 +96,6 @@ private double scalefactor = 1.1;
 
       buttonScaleUp.setEnabled(true);
       buttonScaleDown.setEnabled(true);
-
-      optEqual.setSelected(true);
     } else {
       optIndependent.setSelected(true);
 
@@ -112,8 +110,6 @@ private double scalefactor = 1.1;
 
       buttonScaleUp.setEnabled(false);
       buttonScaleDown.setEnabled(false);
-
-      optIndependent.setSelected(true);
     }
   }
 
@@ -185,46 +181,46 @@ private double scalefactor = 1.1;
     // Grid: row 0 holds the independent option across three columns. Rows 1-3 hold one axis each
     // (label, minus, plus). Row 4 holds the equal option with the common pair. The 30-pixel left
     // inset indents the axis labels under the option.
-    this.add(optIndependent, new GridBagConstraints(0, 0, 3, 1, (double) 0.0, (double) 0, 
+    this.add(optIndependent, new GridBagConstraints(0, 0, 3, 1, 0.0, 0.0, 
                                    GridBagConstraints.WEST, GridBagConstraints.NONE,
                                    new Insets(0, 0, 0, 0), 0, 0));
-    this.add(labelxaxis, new GridBagConstraints(0, 1, 1, 1, (double) 0.0, (double) 0, 
+    this.add(labelxaxis, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 
                                  GridBagConstraints.WEST, GridBagConstraints.NONE,
                                  new Insets(0, 30, 5, 0), 0, 0));
-    this.add(buttonXScaleDown, new GridBagConstraints(1, 1, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonXScaleDown, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, 
                                GridBagConstraints.WEST, GridBagConstraints.NONE,
                                new Insets(0, 10, 5, 0), 0, 0));
-    this.add(buttonXScaleUp, new GridBagConstraints(2, 1, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonXScaleUp, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 
                              GridBagConstraints.WEST, GridBagConstraints.NONE,
                              new Insets(0, 10, 5, 0), 0, 0));
     
-    this.add(labelyaxis, new GridBagConstraints(0, 2, 1, 1, (double) 0.0, (double) 0, 
+    this.add(labelyaxis, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 30, 5, 0), 0, 0));
-    this.add(buttonYScaleDown, new GridBagConstraints(1, 2, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonYScaleDown, new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 10, 5, 0), 0, 0));
-    this.add(buttonYScaleUp, new GridBagConstraints(2, 2, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonYScaleUp, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 10, 5, 0), 0, 0));
     
-    this.add(labelzaxis, new GridBagConstraints(0, 3, 1, 1, (double) 0.0, (double) 0, 
+    this.add(labelzaxis, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 30, 5, 0), 0, 0));
-    this.add(buttonZScaleDown, new GridBagConstraints(1, 3, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonZScaleDown, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 10, 5, 0), 0, 0));
-    this.add(buttonZScaleUp, new GridBagConstraints(2, 3, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonZScaleUp, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(0, 10, 5, 0), 0, 0));
 
-    this.add(optEqual, new GridBagConstraints(0, 4, 1, 1, (double) 0.0, (double) 0, 
+    this.add(optEqual, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(10, 0, 0, 0), 0, 0));
-    this.add(buttonScaleDown, new GridBagConstraints(1, 4, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonScaleDown, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(10, 10, 5, 0), 0, 0));
-    this.add(buttonScaleUp, new GridBagConstraints(2, 4, 1, 1, (double) 0.0, (double) 0, 
+    this.add(buttonScaleUp, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 
                GridBagConstraints.WEST, GridBagConstraints.NONE,
                new Insets(10, 10, 5, 0), 0, 0));
   }

@@ -11,15 +11,16 @@ import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 
 import uibk.mtk.draw3d.base.RMathPanel3D;
+import uibk.mtk.draw3d.rasterizer.Rasterizer;
 import uibk.mtk.lang.Messages;
 import uibk.mtk.swing.base.TitledPanel;
 
 /**
  * JRadioButtons to select one of the shading algorithms, defined by
- * {@link uibk.mtk.draw3d.base.Rasterizer}, for 3D surface colouring.
+ * {@link uibk.mtk.draw3d.rasterizer.Rasterizer}, for 3D surface colouring.
  * 
  * @see uibk.mtk.draw3d.base.RMathPanel3D
- * @see uibk.mtk.draw3d.base.Rasterizer
+ * @see uibk.mtk.draw3d.rasterizer.Rasterizer
  */
 public class PanelShading extends TitledPanel
     implements ActionListener
@@ -56,13 +57,11 @@ public class PanelShading extends TitledPanel
       // no mode, but the panel still repaints.
       if (e.getActionCommand().equals("gouraud")) //$NON-NLS-1$
       {
-         // 1: Gouraud shading
-         mathpanel3d.getRasterizer().setShadingMode(1);
+         mathpanel3d.getRasterizer().setShadingMode(Rasterizer.GOURAUD);
       }
       if (e.getActionCommand().equals("flat")) //$NON-NLS-1$
       {
-         // 0: flat shading
-         mathpanel3d.getRasterizer().setShadingMode(0);
+         mathpanel3d.getRasterizer().setShadingMode(Rasterizer.FLAT);
       }
       mathpanel3d.repaint();
    }
@@ -92,7 +91,7 @@ public class PanelShading extends TitledPanel
       groupShadingOpt.add(radioGouraud);
       // Any shading mode other than 1 shows flat as selected. setSelected fires no ActionEvent, so
       // this only mirrors the rasterizer and does not set its mode.
-      if (mathpanel3d.getRasterizer().getShadingMode() == 1)
+      if (mathpanel3d.getRasterizer().getShadingMode() == Rasterizer.GOURAUD)
       {
          radioGouraud.setSelected(true);
       } else

@@ -68,21 +68,21 @@ public class PanelSurface3DStyle extends TitledPanel
    {
       if (ev.getActionCommand().equals("wireframe")) //$NON-NLS-1$
       {
-         surface3d.setDrawMode(0);
+         surface3d.setDrawMode(Surface3D.DRAW_WIREFRAME);
       }
       if (ev.getActionCommand().equals("wireframehidden")) //$NON-NLS-1$
       {
-         surface3d.setDrawMode(1);
+         surface3d.setDrawMode(Surface3D.DRAW_VISIBLE_WIREFRAME);
       }
       // "patch" maps to 3 and "patchwireframe" to 2, matching the cases in setInitialOption, even
       // though the buttons are created in a different order. Both places must change together.
       if (ev.getActionCommand().equals("patch")) //$NON-NLS-1$
       {
-         surface3d.setDrawMode(3);
+         surface3d.setDrawMode(Surface3D.DRAW_PATCH);
       }
       if (ev.getActionCommand().equals("patchwireframe")) //$NON-NLS-1$
       {
-         surface3d.setDrawMode(2);
+         surface3d.setDrawMode(Surface3D.DRAW_PATCH_WIREFRAME);
       }
       // The panel repaints after every command, including an unmatched one.
       mathpanel3d.repaint();
@@ -141,19 +141,19 @@ public class PanelSurface3DStyle extends TitledPanel
       // picks one.
       switch (surface3d.getDrawMode())
       {
-         case 0:
+         case Surface3D.DRAW_WIREFRAME:
          {
             radioWireframe.setSelected(true);
          } break;
-         case 1:
+         case Surface3D.DRAW_VISIBLE_WIREFRAME:
          {
             radioWireframeHidden.setSelected(true);
          } break;
-         case 2:
+         case Surface3D.DRAW_PATCH_WIREFRAME:
          {
             radioPatchWireframe.setSelected(true);
          } break;
-         case 3:
+         case Surface3D.DRAW_PATCH:
          {
             radioPatch.setSelected(true);
          } break;

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
 import uibk.mtk.draw3d.base.MathPanel3D;
+import uibk.mtk.draw3d.base.Scene3D;
 import uibk.mtk.lang.Messages;
 import uibk.mtk.swing.base.ButtonNoFocus;
 import uibk.mtk.swing.base.TitledPanel;
@@ -58,7 +59,7 @@ public class PanelView3D extends TitledPanel
     * Each click of the distance buttons shifts the scene distance by this amount. For example, 2.0
     * becomes 1.9 after "nearer" or 2.1 after "farer". No bound is applied in this panel.
     */
-   private static final double DISTANCE_OFFEST = 0.1;
+   private static final double DISTANCE_OFFSET = 0.1;
 
    @Override
    public void setEnabled(boolean enable)
@@ -68,7 +69,6 @@ public class PanelView3D extends TitledPanel
       buttonnearer.setEnabled(enable);
       buttonfarer.setEnabled(enable);
       buttonDefaultView.setEnabled(enable);
-      buttonfarer.setEnabled(enable);
    }
 
    /**
@@ -197,13 +197,13 @@ public class PanelView3D extends TitledPanel
       if (ev.getActionCommand().equals("nearer")) //$NON-NLS-1$
       {
          double dist = mathpanel3d.getScene3D().getDistance();
-         mathpanel3d.getScene3D().setDistance(dist - DISTANCE_OFFEST);
+         mathpanel3d.getScene3D().setDistance(dist - DISTANCE_OFFSET);
          mathpanel3d.repaint();
       }
       if (ev.getActionCommand().equals("farer")) //$NON-NLS-1$
       {
          double dist = mathpanel3d.getScene3D().getDistance();
-         mathpanel3d.getScene3D().setDistance(dist + DISTANCE_OFFEST);
+         mathpanel3d.getScene3D().setDistance(dist + DISTANCE_OFFSET);
          mathpanel3d.repaint();
       }
       // The combo fires on every selection, including re-choosing the current plane, so the
@@ -241,8 +241,7 @@ public class PanelView3D extends TitledPanel
       }
       if (ev.getActionCommand().equals("perspective")) //$NON-NLS-1$
       {
-         // 0: perspective projection
-         mathpanel3d.getScene3D().setProjectionType(0);
+         mathpanel3d.getScene3D().setProjectionType(Scene3D.PERSPECTIVE);
          buttonfarer.setEnabled(true);
          buttonnearer.setEnabled(true);
          labeldistance.setEnabled(true);
@@ -250,13 +249,11 @@ public class PanelView3D extends TitledPanel
       }
       if (ev.getActionCommand().equals("parallel")) //$NON-NLS-1$
       {
-         // 1: parallel projection
-         mathpanel3d.getScene3D().setProjectionType(1);
+         mathpanel3d.getScene3D().setProjectionType(Scene3D.PARALLEL);
          // The distance buttons are disabled under parallel projection and re-enabled by
          // "perspective" or "defaultview".
          buttonfarer.setEnabled(false);
          buttonnearer.setEnabled(false);
-         labeldistance.setEnabled(false);
          labeldistance.setEnabled(false);
          mathpanel3d.repaint();
       }
