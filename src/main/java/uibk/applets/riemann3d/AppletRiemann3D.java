@@ -6,7 +6,9 @@ import uibk.mtk.draw2d.base.MathPanel2D;
 import uibk.mtk.draw2d.objects.RiemannSum2d;
 import uibk.mtk.draw3d.axescube3d.AxesCube3D;
 import uibk.mtk.draw3d.base.RMathPanel3D;
+import uibk.mtk.draw3d.base.Scene3D;
 import uibk.mtk.draw3d.objects.surfaceext.SurfaceWithLines;
+import uibk.mtk.draw3d.rasterizer.Rasterizer;
 import uibk.mtk.geom.geom2d.Punkt2D;
 import uibk.mtk.lang.Messages;
 import uibk.mtk.math.functions.ParsedFunction2D;
@@ -31,8 +33,8 @@ public class AppletRiemann3D extends AppletBase
 
 	static final String[] VARS = {"x", "y"};
 	/**
-	 * Bounds and start value of the mesh slider. The same count is used along x and y, so 20 gives
-	 * a 20x20 mesh.
+	 * Bounds and start value of the mesh and grid sliders. The same count is used along x and y,
+	 * so 20 gives a 20x20 mesh.
 	 */
 	static final int GRIDMAX = 20, GRIDMIN = 2, GRIDDEFAULT = 10;
 
@@ -44,7 +46,7 @@ public class AppletRiemann3D extends AppletBase
 	AxesCube3D axescube3d;
 	Punkt2D[][] gridpoints;
 	double[][][] knotpoints;
-	double[][] weigths;
+	double[][] weights;
 
 	/**
 	 * Every PanelSurface.compute call sets this back to true.
@@ -86,14 +88,14 @@ public class AppletRiemann3D extends AppletBase
 		surface3d[1] = new SurfaceWithLines();
 		surface3d[1].setVisible(false);
 		surface3d[1].setVisibility(true);
-		mathpanel3d.getScene3D().setScalingMode(1);
+		mathpanel3d.getScene3D().setScalingMode(Scene3D.SCALE_INDEPENDENT);
 		axescube3d = new AxesCube3D();
 		axescube3d.enableLabels(true);
 		axescube3d.setLabels(VARS[0], VARS[1], "z");
 		mathpanel3d.add(surface3d[0]);
 		mathpanel3d.add(surface3d[1]);
 		mathpanel3d.add(axescube3d);
-		mathpanel3d.getRasterizer().setShadingMode(1);
+		mathpanel3d.getRasterizer().setShadingMode(Rasterizer.GOURAUD);
 		super.setMainPanel(mathpanel3d);
 		// Built last, because PanelCommand reads mathpanel3d, surface3d and axescube3d while
 		// building its tabs.

@@ -119,8 +119,7 @@ public class PanelOutput extends TitledPanel
 	 * </font>10".
 	 */
 	String makeString(String name, String value) {
-		String str = "<html><font color=" + FORMATCOLOR + ">" +name+": </font>"+ value;
-		return str;
+		return "<html><font color=" + FORMATCOLOR + ">" +name+": </font>"+ value;
 	}
 
 	public void setExactValue(double v) {

@@ -36,7 +36,7 @@ import uibk.mtk.swing.base.TitledPanel;
 import uibk.mtk.util.Grid2D;
 
 /**
- * This panel is the panel with the options for the partial derivates.
+ * This panel is the panel with the options for the Riemann sums.
  *
  */
 
@@ -95,7 +95,7 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 	 */
 	Punkt2D[][] gridnewton;
 
-	NewtonMethod ein = new NewtonMethod();
+	NewtonMethod newton1D = new NewtonMethod();
 
 	// An action event is started if the user click on this button.
 	JButton buttonCalc;
@@ -124,42 +124,42 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 	private void getmaxmin(int i, int j) {
 
 		double[] down = new double[4];
-		double mfh = 1;
+		double defect = 1;
 
 		// create a matrix for the Newton method.
 
 		Matrix min = new Matrix(1, 1);
 
-		// create a new two-dimensional Newton method object zweimin.
+		// create a new two-dimensional Newton method object newton2D.
 
-		NewtonMethod2D zweimin = new NewtonMethod2D();
+		NewtonMethod2D newton2D = new NewtonMethod2D();
 
 		// set the function for the Newton method.
-		zweimin.setFunction(main.function);
+		newton2D.setFunction(main.function);
 
 		// Try out all the values from the grid points.
 		for (int k = 0; k < gridnewton.length; k++) {
 			for (int m = 0; m < gridnewton[0].length; m++) {
 
-				mfh = 1;
-				zweimin.setX0(gridnewton[k][m].x);
-				zweimin.setY0(gridnewton[k][m].y);
+				defect = 1;
+				newton2D.setX0(gridnewton[k][m].x);
+				newton2D.setY0(gridnewton[k][m].y);
 
 				// Matrix for the extended Newton method
-				min = zweimin.getXY();
+				min = newton2D.getXY();
 
 				// Iterate according to the Newton's method until the desired defect is reached
 				// or the approximation leaves the enlarged rectangle.
-				while (mfh > 0.000001
+				while (defect > 0.000001
 						&& rechteckit.contains(min.get(0, 0), min.get(1, 0))) {
-					// If an exception is thrown, min keeps the last good approximation and mfh = 0
-					// ends the loop. That point is still checked against rechteck below.
+					// If an exception is thrown, min keeps the last good approximation and defect = 0 ends
+					// the loop. That point is still checked against rechteck below.
 					try {
-						min = zweimin.nextApproximation();
-						mfh = zweimin.getDefect();
+						min = newton2D.nextApproximation();
+						defect = newton2D.getDefect();
 					} catch (ComputationException e) {
 						// the approximation does not work properly: stop iterating.
-						mfh = 0;
+						defect = 0;
 					}
 				}
 				// Only points inside the cell itself are accepted. Iterates that stopped in the 5%
@@ -183,18 +183,18 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		}
 		// Each edge search holds one coordinate of the cell fixed and iterates the other, starting
 		// from values taken from gridnewton's border row or column.
-		ein.setFunction2D(main.function);
+		newton1D.setFunction2D(main.function);
 		// critical points on the edges of the rectangle
 		for (int m = 0; m < gridnewton.length; m++) {
-			mfh = 1;
+			defect = 1;
 			double x = gridnewton[m][0].x;
-			ein.setX0(x);
-			while (mfh > 0.00000001 && rechteckit.contains(x, grid[i][j].y)) {
+			newton1D.setX0(x);
+			while (defect > 0.00000001 && rechteckit.contains(x, grid[i][j].y)) {
 				try {
-					x = ein.nextApproximation(grid[i][j].y, 2);
-					mfh = ein.getDefect();
+					x = newton1D.nextApproximation(grid[i][j].y, 2);
+					defect = newton1D.getDefect();
 				} catch (ComputationException e) {
-					mfh = 0;
+					defect = 0;
 				}
 			}
 			if (rechteck.contains(x, grid[i][j].y)) {
@@ -207,15 +207,15 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		}
 
 		for (int m = 0; m < gridnewton[0].length; m++) {
-			mfh = 1;
+			defect = 1;
 			double y = gridnewton[0][m].y;
-			ein.setX0(y);
-			while (mfh > 0.000001 && rechteckit.contains(grid[i][j].x, y)) {
+			newton1D.setX0(y);
+			while (defect > 0.000001 && rechteckit.contains(grid[i][j].x, y)) {
 				try {
-					y = ein.nextApproximation(grid[i][j].x, 1);
-					mfh = ein.getDefect();
+					y = newton1D.nextApproximation(grid[i][j].x, 1);
+					defect = newton1D.getDefect();
 				} catch (ComputationException e) {
-					mfh = 0;
+					defect = 0;
 				}
 			}
 			if (rechteck.contains(grid[i][j].x, y)) {
@@ -228,17 +228,17 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		}
 
 		for (int m = 0; m < gridnewton.length; m++) {
-			mfh = 1;
+			defect = 1;
 			double x = gridnewton[m][gridnewton[0].length - 1].x;
 
-			ein.setX0(x);
-			while (mfh > 0.000001
+			newton1D.setX0(x);
+			while (defect > 0.000001
 					&& rechteckit.contains(x, grid[i][j + 1].y)) {
 				try {
-					x = ein.nextApproximation(grid[i][j + 1].y, 2);
-					mfh = ein.getDefect();
+					x = newton1D.nextApproximation(grid[i][j + 1].y, 2);
+					defect = newton1D.getDefect();
 				} catch (ComputationException e) {
-					mfh = 0;
+					defect = 0;
 				}
 			}
 			if (rechteck.contains(x, grid[i][j + 1].y)) {
@@ -252,17 +252,17 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		}
 
 		for (int m = 0; m < gridnewton[0].length; m++) {
-			mfh = 1;
+			defect = 1;
 			double y = gridnewton[gridnewton.length - 1][m].y;
 
-			ein.setX0(y);
-			while (mfh > 0.000001
+			newton1D.setX0(y);
+			while (defect > 0.000001
 					&& rechteckit.contains(grid[i + 1][j].x, y)) {
 				try {
-					y = ein.nextApproximation(grid[i + 1][j].x, 1);
-					mfh = ein.getDefect();
+					y = newton1D.nextApproximation(grid[i + 1][j].x, 1);
+					defect = newton1D.getDefect();
 				} catch (ComputationException e) {
-					mfh = 0;
+					defect = 0;
 				}
 			}
 			if (rechteck.contains(grid[i + 1][j].x, y)) {
@@ -301,7 +301,7 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 		// When the panel is disabled, it is enabled with quadrature selected and ober/unter
 		// disabled. Otherwise the step slider and ober/unter are set to match the selected method.
-		if (main.panelpartialderivs.isEnabled() == false) {
+		if (!main.panelpartialderivs.isEnabled()) {
 			main.panelpartialderivs.setEnabled(true);
 			main.panelpartialderivs.QuadraturFormel.setSelected(true);
 
@@ -359,8 +359,8 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 		// die einzelnen Achsen werden mit dem Intervall des Surfaces angefüllt
 
-		Interval intervalx = main.panelsurface.intervalreal;
-		Interval intervaly = main.panelsurface.intervalimag;
+		Interval intervalx = main.panelsurface.intervalx;
+		Interval intervaly = main.panelsurface.intervaly;
 		// the intervals of intervalx and intervaly are passed to the riemannvis axes
 		main.riemannvisx.setInterval(intervalx);
 		// compute reads these axes' points, so create() must have run with the current intervals
@@ -392,26 +392,18 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 		// In quadrature mode this is the number of Gauss knots per direction, from 1 to 8.
 		int s = main.panelpartialderivs.sliderStep.getValue();
 
-		int lengthx = main.panelpartialderivs.slidergitter.getValue(); // temporarily initialized
-		int lengthy = lengthx;
-
-		Interval x = main.panelsurface.intervalreal;
-		Interval y = main.panelsurface.intervalimag;
+		Interval x = main.panelsurface.intervalx;
+		Interval y = main.panelsurface.intervaly;
 
 		// the actual number of points is taken from the riemannvis axes.
 
-		lengthx = main.riemannvisx.getPoints().length;
-		lengthy = main.riemannvisy.getPoints().length;
+		int lengthx = main.riemannvisx.getPoints().length;
+		int lengthy = main.riemannvisy.getPoints().length;
 
 		// There is one height per cell: lengthx points along an axis give lengthx - 1 cells.
 		value = new double[lengthx - 1][lengthy - 1];
 
-		// the maximum number of grids is
-		int n = Math.max(lengthx, lengthy);
-
-		main.gridpoints = new Punkt2D[2][n];
-		// Both rows are replaced by the axis arrays, so their lengths are lengthx and lengthy and
-		// n only sizes the rows that get discarded.
+		main.gridpoints = new Punkt2D[2][];
 		main.gridpoints[0] = main.riemannvisx.getPoints();
 		main.gridpoints[1] = main.riemannvisy.getPoints();
 
@@ -450,12 +442,12 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 					rechteck = new CoordinateRect2D(grid[i][j].x,
 							grid[i + 1][j + 1].x, grid[i][j].y, grid[i + 1][j + 1].y);
 
-					main.weigths = new double[s][s];
+					main.weights = new double[s][s];
 					// calculate the knots.
 					// (x1, x2, y1, y2, knots, weights, number of knots)
 					GaussIntegration2D.calcKnotsAndWeights(grid[i][j].x,
 							grid[i + 1][j].x, grid[i][j].y, grid[i][j + 1].y,
-							main.knotpoints[m], main.weigths, s);
+							main.knotpoints[m], main.weights, s);
 
 					// Stores the mean height (the integral divided by the cell area), so the box
 					// volume equals the quadrature result. Example: an integral of 0.5 over a 0.5
@@ -1031,11 +1023,11 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 		// All three methods share one group, so exactly one is active. zoom belongs to no group
 		// and toggles on its own.
-		ButtonGroup derivate = new ButtonGroup();
+		ButtonGroup methods = new ButtonGroup();
 
-		derivate.add(QuadraturFormel);
-		derivate.add(zufällig1);
-		derivate.add(oberunter);
+		methods.add(QuadraturFormel);
+		methods.add(zufällig1);
+		methods.add(oberunter);
 
 		main.panelchoose = new PanelChoose(main);
 
@@ -1104,13 +1096,13 @@ public class PanelPartialDerivates extends TitledPanel implements ActionListener
 
 			}
 		});
-		slidergitter.setMinimum(2);
-		slidergitter.setMaximum(20);
-		// A JSlider starts at 50, so setMaximum(20) clamps the value to 20 and setValue(10)
-		// changes it again. Each change fires the listener above, which rebuilds the axes, so
+		slidergitter.setMinimum(AppletRiemann3D.GRIDMIN);
+		slidergitter.setMaximum(AppletRiemann3D.GRIDMAX);
+		// A JSlider starts at 50, so setMaximum clamps the value to GRIDMAX and setValue changes
+		// it again. Each change fires the listener above, which rebuilds the axes, so
 		// main.riemannvisx, main.riemannvisy and main.mathpanel2d must exist before this panel is
 		// built.
-		slidergitter.setValue(10);
+		slidergitter.setValue(AppletRiemann3D.GRIDDEFAULT);
 
 		buttonCalc = new JButton(Messages.getString(
 				"uibk.applets.riemann3d.messages", "PanelSurface.26"));

@@ -40,7 +40,7 @@ public class PanelSurface extends MPanel implements ActionListener
 	IntervalTextField txtIntervalX;
 	IntervalTextField txtIntervalY;
 
-	Interval intervalreal, intervalimag;
+	Interval intervalx, intervaly;
 
 	public PanelSurface(AppletRiemann3D main) {
 		this.main = main;
@@ -72,14 +72,14 @@ public class PanelSurface extends MPanel implements ActionListener
 		// Set before the interval fields are read, so it is true even when reading them fails.
 		main.first=true;
 		try {
-			intervalreal = txtIntervalX.getInterval();
-			intervalimag = txtIntervalY.getInterval();
+			intervalx = txtIntervalX.getInterval();
+			intervaly = txtIntervalY.getInterval();
 		}catch (Exception e) {
 			main.mathpanel3d.reportError(e);
 			return;
 		}
 		// The interval ends a and b bound x and y of the mesh rectangle.
-		CoordinateRect2D limits = new CoordinateRect2D(intervalreal.a, intervalreal.b, intervalimag.a, intervalimag.b);
+		CoordinateRect2D limits = new CoordinateRect2D(intervalx.a, intervalx.b, intervaly.a, intervaly.b);
 
 		try {
 			Function2DMeshBuilder meshbuilder = new Function2DMeshBuilder(main.function);
@@ -94,7 +94,7 @@ public class PanelSurface extends MPanel implements ActionListener
 			return;
 		}
 
-		main.gridpoints = new Punkt2D[2][5];
+		main.gridpoints = new Punkt2D[2][];
 		// Rows 0 and 1 are the point arrays of the x and y Riemann views.
 		main.gridpoints[0] = main.riemannvisx.getPoints();
 		main.gridpoints[1] = main.riemannvisy.getPoints();
@@ -133,7 +133,7 @@ public class PanelSurface extends MPanel implements ActionListener
 
 		// Initial label text only. The slider listener overwrites it once the bounds below are
 		// set.
-		int n = 10;
+		int n = AppletRiemann3D.GRIDDEFAULT;
 		labelmesh = new JLabel(Messages.getString("uibk.applets.riemann3d.messages", "PanelSurface.4") + n+"x"+n);
 		labelmesh.setFont(labelmesh.getFont().deriveFont(Font.BOLD));
 
